@@ -1,0 +1,14 @@
+import com.mirodex.sftdtv.sftdtv;
+
+public class SfttvApplication {
+
+	private static sftdtv mytvinstant;
+
+	/**
+	 * Always returns 0 and has no side effects.
+	 */
+	static int Sfttvstart()
+	{
+		return 0;
+	}
+}
