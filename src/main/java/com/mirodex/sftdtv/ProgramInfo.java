@@ -360,10 +360,10 @@ public class ProgramInfo implements Serializable{
         if (this == o) {
             return true;
         }
-        if (o == null || getClass() == o.getClass()) {
+        if (o == null || getClass() != o.getClass()) {
             return false;
         }
-        return false;
+        return program_number == ((ProgramInfo) o).program_number;
     }
 
     @Override

@@ -740,7 +740,7 @@ public class sftdtv {
 		// Six fixed PIDs always fill slots 0..5, leaving at most 58 slots for the caller. The copy
 		// is limited by sizeofpidlist, the array length and that room, and it never goes negative.
 		// A 100-entry request sends 64 PIDs in total.
-		int count = Math.max(0, Math.min(sizeofpidlist, Math.min(pidlist1.length, pidlist.length - 6)));
+		int count = Math.max(0, Math.min(sizeofpidlist, Math.min(pidlist1 == null ? 0 : pidlist1.length, pidlist.length - 6)));
 		for (int i = 0; i < count; i++) {
 			pidlist[i + 6] = pidlist1[i];
 		}

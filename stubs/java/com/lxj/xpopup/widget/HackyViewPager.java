@@ -1,0 +1,12 @@
+// Stand-in for the XPopup library (not served): a ViewPager for zoomable pages.
+package com.lxj.xpopup.widget;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+
+public class HackyViewPager extends ViewPager {
+    public HackyViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
