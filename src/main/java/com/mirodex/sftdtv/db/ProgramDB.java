@@ -14,8 +14,8 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import java.util.List;
 
 /**
- * The channel store over ProgramInfoDao. init(Context) opens the database once; every list comes
- * in _id order and is never null.
+ * The channel store over ProgramInfoDao. The application's init(Context) opens the database; every
+ * list comes in _id order and is never null.
  */
 public class ProgramDB {
     private static volatile ProgramDB instance;
@@ -28,9 +28,7 @@ public class ProgramDB {
     }
 
     public static synchronized void init(Context context) {
-        if (instance == null) {
-            instance = new ProgramDB(context.getApplicationContext());
-        }
+        instance = new ProgramDB(context.getApplicationContext());
     }
 
     /**
