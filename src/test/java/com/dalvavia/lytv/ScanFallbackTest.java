@@ -1,0 +1,29 @@
+package com.dalvavia.lytv;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.Spinner;
+
+import com.dalvavia.lytv.act.ScanAct;
+import com.dalvavia.lytv.model.XmlParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The first visit of the scan screen, with no stored spinner positions (a JVM of its own).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanFallbackTest {
+    @Test
+    public void japaneseDevicesStartOnJapanWithIsdbT() {
+        RuntimeEnvironment.setQualifiers("ja");
+        ScanAct scan = Robolectric.setupActivity(ScanAct.class);
+        ScreensTest.idle();
+        assertEquals("Japan", ((XmlParser.Country) ((Spinner) scan.findViewById(R.id.spCountry)).getSelectedItem()).name);
+        assertEquals("ISDB-T", ((XmlParser.DtvModel) ((Spinner) scan.findViewById(R.id.spModel)).getSelectedItem()).name);
+    }
+}
