@@ -150,7 +150,8 @@ public class MediaBrowsePopView extends BasePopupView implements View.OnClickLis
                 textureVideo.setVisibility(View.VISIBLE);
                 SurfaceTexture surfaceTexture = textureVideo.getSurfaceTexture();
                 // Each play gets a new Surface, because the completion callback clears mSurface.
-                mSurface = new Surface(surfaceTexture);
+                // Until the texture exists (or for audio) the player runs without one.
+                mSurface = surfaceTexture == null ? null : new Surface(surfaceTexture);
                 startPlay();
             }else {
                 playEndOrFail();

@@ -55,7 +55,7 @@ public class NumericKeypadPopView extends BasePopupView {
 
             @Override
             public void onOpen() {
-                doAfterShow();
+                NumericKeypadPopView.super.doAfterShow();
             }
         });
         sdlView.setOnClickListener((v)->{dismiss();});

@@ -51,7 +51,8 @@ public class WheelTime {
         wheels[0].setValue(year);
         wheels[1].setValue(month + 1);
         updateDays();
-        wheels[2].setValue(day);
+        // a day past the month's end is its last day
+        wheels[2].setValue(Math.min(day, wheels[2].getMaxValue()));
         wheels[3].setValue(h);
         wheels[4].setValue(m);
         wheels[5].setValue(s);
