@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
+import android.widget.Filterable;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -125,8 +125,9 @@ public class SearchSpinner extends AppCompatSpinner implements View.OnTouchListe
 
     @Override
     public void setAdapter(SpinnerAdapter adapter) {
-        // The adapter is kept only for the popup list. It must be a BaseAdapter or this cast
-        // throws, and onQueryTextChange further casts it to ArrayAdapter.
+        // The adapter serves the spinner and the popup list. It must be a BaseAdapter or this cast
+        // throws, and onQueryTextChange needs it to be Filterable.
+        super.setAdapter(adapter);
         mAdapter = (BaseAdapter) adapter;
     }
 
@@ -222,6 +223,7 @@ public class SearchSpinner extends AppCompatSpinner implements View.OnTouchListe
         Log.e(TAG, "" + mAdapter.getItem(i));
         // i is the position in the popup list's current, possibly filtered, rows.
         setSelection(i);
+        isDirty = true;
         if(isShowing()){
             ppWindow.dismiss();
         }
@@ -238,9 +240,9 @@ public class SearchSpinner extends AppCompatSpinner implements View.OnTouchListe
     public boolean onQueryTextChange(String newText) {
         // Filtering with null restores the full item list.
         if (TextUtils.isEmpty(newText)) {
-            ((ArrayAdapter) listItems.getAdapter()).getFilter().filter(null);
+            ((Filterable) listItems.getAdapter()).getFilter().filter(null);
         } else {
-            ((ArrayAdapter) listItems.getAdapter()).getFilter().filter(newText);
+            ((Filterable) listItems.getAdapter()).getFilter().filter(newText);
         }
         return true;
     }

@@ -106,6 +106,8 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements Filterable
         // The caller's list is copied into mList, so later changes to it are not seen. list must
         // not be null because size() is called on it.
         mList.clear();
+        // The filter takes a new snapshot of the data on its next run.
+        mArrayList = null;
         //有新数据来的时候，就要清除前面设置的选择
         this.clearSelectMap();
         Log.e("TAG", "country name list=" + list.size());
@@ -137,6 +139,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements Filterable
         final int p = isShowCamera ? position - 1 : position;
         mList.remove(p);
         showList(mList.size());
+        notifyDataSetChanged();
     }
 
     /**
@@ -375,8 +378,8 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements Filterable
         protected FilterResults performFiltering(CharSequence constraint) {
 
             FilterResults results = new FilterResults();
-            // The full list is snapshotted on the first filter call only. Later refreshDate calls
-            // do not update mArrayList, so filtering keeps using this snapshot.
+            // The full list is snapshotted on the first filter call after refreshDate, and later
+            // filter calls keep using this snapshot.
             if (mArrayList == null) {
                 synchronized (mLock) {
                     mArrayList = new ArrayList<T>(mList);

@@ -41,12 +41,11 @@ public class TakePhoto {
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             // Create the File where the photo should go
             File sdroot = Environment.getExternalStorageDirectory();
-            // When Utils.existSDCard() is false, the photo goes under
-            // Environment.getDataDirectory().
+            // When Utils.existSDCard() is false, the photo goes into the app's cache.
             if (Utils.existSDCard()) {
                 sdroot = new File(sdroot, "/DCIM/camera/");
             } else {
-                sdroot = Environment.getDataDirectory();
+                sdroot = getCacheDirectory(context, false);
             }
             // createFile never returns null.
             imgFile = createFile(sdroot, "IMG_", ".jpg");

@@ -68,11 +68,11 @@ public class UTCTimeUnit {
             long total = utcHMS + extHMS;
 
             int minute = (int) (total / 60) % 60;
-            // Hours of 24 or more print as 00, and the day string stays as mdj gave it. Example:
-            // 0x235000 plus 0x001500 is 86700 s, which prints as "00:05".
+            // Hours of 24 or more roll over into the next days. Example: 0x235000 plus 0x001500
+            // is 86700 s, which prints as "00:05" of the day after mdj.
             int hour = (int) total / 3600;
 
-            dateStr = dateStr + ";" + String.format("%02d:%02d", hour >= 24 ? 0 : hour, minute);
+            dateStr = mdjToStr(mdj + hour / 24) + ";" + String.format("%02d:%02d", hour % 24, minute);
         }
         // The string is parsed as UTC, then the shared format is switched back to the default
         // zone. The result is local time, and later users of mFormat such as getEPGDate format in
@@ -132,9 +132,8 @@ public class UTCTimeUnit {
      */
     public static Date stringToDate(String dateString, String pattern) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-        // The zone comes from the short display name of the default zone. TimeZone.getTimeZone
-        // returns GMT for a name it does not recognise.
-        simpleDateFormat.setTimeZone(TimeZone.getTimeZone(getCurrentTimeZone()));
+        // The default zone, with its daylight-saving rules, as dateToString formats in.
+        simpleDateFormat.setTimeZone(TimeZone.getDefault());
         // Stays null when parsing fails, and stringToLong turns that into 0.
         Date date = null;
         try {

@@ -30,7 +30,7 @@ public class AEvent {
 
     public static void addListener(String eventID, IEventListener eventListener) {
         for (EventObj obj : callBackList) {
-            if (obj.eventID.equals(eventID) && obj.eventListener.getClass() == eventListener.getClass()) return;
+            if (obj.eventID.equals(eventID) && obj.eventListener == eventListener) return;
         }
         EventObj obj = new EventObj();
         obj.eventListener = eventListener;
@@ -50,7 +50,7 @@ public class AEvent {
 
     public static void notifyListener(String eventID, boolean sending, Object obj) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            for (EventObj mobj : callBackList) {
+            for (EventObj mobj : new ArrayList<>(callBackList)) {
                 if (mobj.eventID.equals(eventID)) {
                     mobj.eventListener.dispatchEvent(eventID, sending, obj);
                 }
@@ -58,14 +58,14 @@ public class AEvent {
         } else {
             if (mHandler != null) {
                 mHandler.post(() -> {
-                    for (EventObj mobj : callBackList) {
+                    for (EventObj mobj : new ArrayList<>(callBackList)) {
                         if (mobj.eventID.equals(eventID)) {
                             mobj.eventListener.dispatchEvent(eventID, sending, obj);
                         }
                     }
                 });
             } else {
-                for (EventObj mobj : callBackList) {
+                for (EventObj mobj : new ArrayList<>(callBackList)) {
                     if (mobj.eventID.equals(eventID)) {
                         mobj.eventListener.dispatchEvent(eventID, sending, obj);
                     }

@@ -1,5 +1,7 @@
 package com.dalvavia.baselib.http;
 
+import com.dalvavia.baselib.common.SPStorage;
+
 /**
  * des  请求路径工具类
  *
@@ -9,6 +11,10 @@ public class ServerURL {
     public static final String URL = "http://" + IP;//服务器Url地址
     public static final String URL_FORMAL = "http://" + IP;      //正式服务器地址
     public static final String URL_DEBUG = "http://" + IP;     //测试服务器地址
+    /**
+     * SPStorage setting of the server to use instead of the fixed one, e.g. "http://host:8080".
+     */
+    public static final String SP_SERVER_URL = "serverUrl";
     private static volatile ServerURL instance;//单例引用
 
     public static ServerURL getInstance() {
@@ -30,7 +36,7 @@ public class ServerURL {
      */
     public String getServerURL(String serverURL) {
         String r1;
-        r1 = URL_DEBUG + serverURL;    // 测试接口
+        r1 = SPStorage.getInstance().get(SP_SERVER_URL, URL_DEBUG) + serverURL;    // 测试接口
         return r1;
     }
 }

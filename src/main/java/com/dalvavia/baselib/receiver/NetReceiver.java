@@ -16,12 +16,16 @@ public class NetReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Switching on a String throws NullPointerException when the intent has no action; any
-        // action other than these two is ignored.
+        // action other than these three is ignored.
         switch (intent.getAction()) {
             case WifiManager.RSSI_CHANGED_ACTION://wifi信号强度
                 WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 WifiInfo winfo = wm.getConnectionInfo();
                 AEvent.notifyListener("wifi_rssi", true, winfo);
+                break;
+            case WifiManager.WIFI_STATE_CHANGED_ACTION://wifi开关状态
+                AEvent.notifyListener(AEvent.WIFI_STATE, true,
+                        intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN));
                 break;
             case WifiManager.NETWORK_STATE_CHANGED_ACTION://wifi 状态有变化
                 Parcelable parcelableExtra = intent

@@ -127,6 +127,8 @@ public class BaseOkHttpClient {
         }
 
         public Builder form() {
+            this.method = "POST";
+            this.isJsonParam = false;
             return this;
         }
 

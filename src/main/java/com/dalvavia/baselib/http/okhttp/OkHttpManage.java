@@ -47,9 +47,9 @@ public class OkHttpManage {
         mBuilder = new OkHttpClient().newBuilder();
         //设置不使用代理
         mBuilder.proxy(Proxy.NO_PROXY);
-        mBuilder.readTimeout(30000, TimeUnit.SECONDS);
-        mBuilder.connectTimeout(30000, TimeUnit.SECONDS);
-        mBuilder.writeTimeout(30000, TimeUnit.SECONDS);
+        mBuilder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        mBuilder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+        mBuilder.writeTimeout(30000, TimeUnit.MILLISECONDS);
         //设置请求头内容
         mBuilder.addNetworkInterceptor(new TokenHeaderInterceptor());
     }
