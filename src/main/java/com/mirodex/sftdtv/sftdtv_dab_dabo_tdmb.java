@@ -179,6 +179,8 @@ public static void  Playdvb_dab_tdmb(sftdtv t, ProgramInfo pinfo, final int[] rp
 
             sftdtv_dab_dabo_tdmb.dab_tdmb_devtype = devtype;
             sftdtv_dab_dabo_tdmb.currnet_dtv = currentdvb;
+            // running again, so dab_tdmb_CancelScan waits for this scan's end
+            dab_tdmb_scanstatus = 0;
             startfreq =MIRODEX_FREQ_LIST.dtmbfreq_lisr[0].frequency*1000;
             stopfreq = MIRODEX_FREQ_LIST.dtmbfreq_lisr[MIRODEX_FREQ_LIST.dtmbfreq_lisr.length-1].frequency*1000;
             dab_tdmb_startfreq = startfreq;
@@ -269,12 +271,11 @@ public static void  Playdvb_dab_tdmb(sftdtv t, ProgramInfo pinfo, final int[] rp
 
 
     /**
-     * Returns -1 unless an earlier scan stored a device, because the static field is checked
-     * before this call's device is assigned.
+     * Returns -1 without a device.
      */
     public static int  dab_tdmb_Scansingle(sftdtv currentdvb,final SftDtvDevice CurrentDtvDevice, final SftDtvInfo CurrentDtvInfo, final int devtype, final int freq, final int bandwith, final IScanCallBack dab_tdmb_call)
     {
-        if (dab_tdmb_CurrentDtvDevice==null)
+        if (CurrentDtvDevice==null)
         {
             return -1;
         }

@@ -145,6 +145,10 @@ public class ScreensTest {
         Spinner mode = scan.findViewById(R.id.spModel);
         assertEquals("Singapore", ((XmlParser.Country) country.getSelectedItem()).name);
         assertEquals("T-DMB", ((XmlParser.DtvModel) mode.getSelectedItem()).name);
+        android.view.View row = country.getAdapter().getView(5, null, country);
+        assertEquals(R.drawable.country_sg, shadowOf(((android.widget.ImageView) row.findViewById(R.id.ivCountry))
+                .getDrawable()).getCreatedFromResId());
+        assertEquals("Singapore", ((TextView) row.findViewById(R.id.tvCountry)).getText().toString());
 
         scanAndWait(scan);
         assertEquals("Rescan", ((Button) scan.findViewById(R.id.btnScan)).getText().toString());

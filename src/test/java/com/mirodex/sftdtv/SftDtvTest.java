@@ -115,6 +115,19 @@ public class SftDtvTest {
     }
 
     @Test
+    public void aStoredProgramPicksTheModeWhenTheBoxIsFound() {
+        int[][] cases = {{0, 8000, 0, 0}, {15, 7000, 15, 1}, {5, 6000, 5, 8}, {2, 1536, 2, 15}, {7, 8000, 5, 8},
+                {9, 8000, 5, 8}};
+        for (int[] c : cases) {
+            ProgramInfo last = program("last", c[0], 1);
+            last.setBandwith_MHz(c[1]);
+            dtv.DeviceInit(RuntimeEnvironment.getApplication(), true, last, 5, 8);
+            assertEquals(0, dtv.found_device());
+            assertArrayEquals("mode " + c[0], new int[]{c[2], c[3]}, new int[]{sftdtv.cur_devtype, sftdtv.cur_bandwith});
+        }
+    }
+
+    @Test
     public void autoScanDecodesTheMultiplexOfEachMode() throws Exception {
         List<ProgramInfo> dvbt = scan("DVB-T", 474000, 538000, 8000);
         assertEquals(List.of("City TV", "Jazz FM", "Movies Plus"), names(dvbt));
@@ -216,6 +229,28 @@ public class SftDtvTest {
         org.json.JSONObject json = new org.json.JSONObject(check);
         assertEquals("HomeNet", json.getString("ssid"));
         assertTrue(com.mirodex.sftdtvcommon.SftUtil.Isipv4(json.getString("ipaddr")));
+    }
+
+    @Test
+    public void wifiConnectReportsTheBoxOnTheNetworkEachTime() throws Exception {
+        CountDownLatch connected = new CountDownLatch(2);
+        com.mirodex.sftdtvcommon.IWiFi_Connect_Function box = new com.mirodex.sftdtvcommon.IWiFi_Connect_Function() {
+            public boolean CurrentConnect(boolean check) {
+                if (check) connected.countDown();
+                return check;
+            }
+
+            public boolean CurrentConnectSatus() {
+                return true;
+            }
+
+            public int CurrentDeviceConnect() {
+                return 1;
+            }
+        };
+        assertEquals(-1, SftWifiManager.wifitv_wifi_connect("HomeNet", "secret", "WPA2", box));
+        assertEquals(-1, SftWifiManager.wifitv_wifi_connect("HomeNet", "secret", "WPA2", box));
+        assertTrue(connected.await(10, TimeUnit.SECONDS));
     }
 
     @Test

@@ -100,7 +100,8 @@ public class SftWifiManager {
         wifitv_jni.wifitv_wifi_connect(ssid.getBytes(), ssid.getBytes().length,
                 password.getBytes(), password.getBytes().length,
                 encryption.getBytes(), encryption.getBytes().length);
-        WIFI_CONN_T.start();
+        // a Thread starts once, so each connect runs the status loop on a thread of its own
+        new Thread(WIFI_CONN_T).start();
         // Always -1; the real outcome arrives later through CurrentConnect on the callback.
         return -1;
     }
