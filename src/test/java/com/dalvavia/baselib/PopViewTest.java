@@ -197,6 +197,13 @@ public class PopViewTest {
         ViewPager pager = pop.findViewById(R.id.hvpImage);
         pager.setCurrentItem(2);
         idle();
+        assertEquals(3, pager.getChildCount());
+        int audioPages = 0;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            android.graphics.drawable.Drawable page = ((ImageView) pager.getChildAt(i)).getDrawable();
+            if (page != null && shadowOf(page).getCreatedFromResId() == R.mipmap.audio_bg) audioPages++;
+        }
+        assertEquals(1, audioPages);
         assertEquals("3/3", indicator.getText().toString());
         assertEquals(R.mipmap.audio_big, shadowOf(type.getDrawable()).getCreatedFromResId());
         select.setChecked(true);
