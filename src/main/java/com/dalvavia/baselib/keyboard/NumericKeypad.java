@@ -41,7 +41,13 @@ public class NumericKeypad extends GridLayout {
             return;
         }
         if (mEditText == null) return;
-        Editable text = mEditText.getText();
+        type(mEditText.getText(), key);
+    }
+
+    /**
+     * Types the key into the text; the delete key removes the last character.
+     */
+    static void type(Editable text, String key) {
         if (DELETE.equals(key)) {
             if (text.length() > 0) text.delete(text.length() - 1, text.length());
         } else {

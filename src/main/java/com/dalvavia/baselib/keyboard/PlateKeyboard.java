@@ -14,7 +14,6 @@ import android.widget.GridLayout;
 public class PlateKeyboard extends GridLayout {
     static final String PROVINCES = "京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼";
     static final String LETTERS = "1234567890QWERTYUPASDFGHJKLZXCVBNM";
-    static final String DELETE = "⌫";
     private EditText mEditText;
 
     public PlateKeyboard(Context context, AttributeSet attrs) {
@@ -33,7 +32,7 @@ public class PlateKeyboard extends GridLayout {
         for (int i = 0; i < keys.length(); i++) {
             addKey(String.valueOf(keys.charAt(i)));
         }
-        addKey(DELETE);
+        addKey(NumericKeypad.DELETE);
     }
 
     private void addKey(String key) {
@@ -46,11 +45,7 @@ public class PlateKeyboard extends GridLayout {
     private void onKey(String key) {
         if (mEditText == null) return;
         Editable text = mEditText.getText();
-        if (DELETE.equals(key)) {
-            if (text.length() > 0) text.delete(text.length() - 1, text.length());
-        } else {
-            text.append(key);
-        }
+        NumericKeypad.type(text, key);
         showKeys(text.length() == 0 ? PROVINCES : LETTERS);
     }
 }
