@@ -16,7 +16,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     private final int mLayoutId;
     private final List<T> mList = new ArrayList<>();
     private OnItemClickListener mListener;
-    private boolean isScrolling;
 
     public BaseRecyclerAdapter(int layoutId) {
         mLayoutId = layoutId;
@@ -44,7 +43,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
     @Override
     public void onBindViewHolder(BaseRecyclerHolder holder, int position) {
-        convert(holder, mList.get(position), position, isScrolling);
+        convert(holder, mList.get(position), position, false);
         holder.itemView.setOnClickListener(v -> {
             if (mListener != null) mListener.onItemClick(v, holder, holder.getAdapterPosition());
         });

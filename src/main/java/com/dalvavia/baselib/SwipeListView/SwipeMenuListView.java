@@ -60,7 +60,7 @@ public class SwipeMenuListView extends ListView {
     public boolean openMenu(int position) {
         View row = getChildAt(position - getFirstVisiblePosition());
         if (mMenuCreator == null || row == null) return false;
-        SwipeMenu menu = new SwipeMenu(getContext());
+        SwipeMenu menu = new SwipeMenu();
         mMenuCreator.create(menu);
         PopupMenu popup = new PopupMenu(getContext(), row);
         List<String> items = menu.getMenuItems();

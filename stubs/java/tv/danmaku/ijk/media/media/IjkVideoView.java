@@ -21,7 +21,6 @@ public class IjkVideoView extends View {
     private volatile boolean prepared;
     private boolean background;
     private OnPreparedListener preparedListener;
-    private TableLayout hudView;
 
     public IjkVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,8 +31,8 @@ public class IjkVideoView extends View {
         preparedListener = listener;
     }
 
+    /** The player's debug read-out; this stand-in has nothing to show in it. */
     public void setHudView(TableLayout hudView) {
-        this.hudView = hudView;
     }
 
     public void setVideoPath(String path) {

@@ -18,13 +18,11 @@ public class WheelTime {
     private static final int START_YEAR = 1900;
     private static final int END_YEAR = 2100;
     private final NumberPicker[] wheels = new NumberPicker[6];
-    private final int textSize;
-    private int itemsVisible = 7;
-    private boolean alphaGradient;
-    private float lineSpacingMultiplier = 1.6f;
 
+    /**
+     * The wheels are NumberPickers, which keep their own gravity, text size and look.
+     */
     public WheelTime(View view, boolean[] types, int gravity, int textSize) {
-        this.textSize = textSize;
         for (int i = 0; i < wheels.length; i++) {
             wheels[i] = view.findViewById(WHEEL_IDS[i]);
             wheels[i].setVisibility(types[i] ? View.VISIBLE : View.GONE);
@@ -65,16 +63,17 @@ public class WheelTime {
         wheels[2].setMaxValue(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
+    /**
+     * A NumberPicker always shows three rows, fading the outer ones, at its own spacing; these
+     * three settings leave it so.
+     */
     public void setItemsVisible(int itemsVisible) {
-        this.itemsVisible = itemsVisible;
     }
 
     public void setAlphaGradient(boolean alphaGradient) {
-        this.alphaGradient = alphaGradient;
     }
 
     public void setLineSpacingMultiplier(float lineSpacingMultiplier) {
-        this.lineSpacingMultiplier = lineSpacingMultiplier;
     }
 
     public String getTime() {
