@@ -2,8 +2,8 @@
  * Stand-in for the Wi-Fi TV tuner box and its driver library libSftDtv.so (the box's driver with
  * its stream parser), which are not available. It exports every native method of
  * com.mirodex.sftdtv.SftDtvJni and com.mirodex.mirodex_wifi.wifitv_jni and behaves as one box
- * that is present, with a serial code and one multiplex per mode: ISDB-T, DVB-T, DVB-T2 and
- * T-DMB. Tuning locks on those frequencies only; scans, EPG, signal readings, the device list,
+ * that is present, with a serial code and one multiplex per mode: ISDB-T, DVB-T (also relayed on
+ * a second frequency), DVB-T2 and T-DMB. Tuning locks on those frequencies only; scans, EPG, signal readings, the device list,
  * Wi-Fi answers and recordings come from that fixed line-up. No call blocks; all state is
  * guarded by one mutex.
  */
@@ -44,6 +44,9 @@ static const Mux muxes[] = {
                         {403, "Sports HD", 0x321, 0x322, 1}}},
     {2, 181280, 1536, {{501, "Seoul TV", 0x401, 0x402, 0}, {502, "Traffic Radio", 0, 0x411, 0},
                        {503, "Music Box", 0, 0x421, 0}}},
+    /* a second transmitter relaying the DVB-T multiplex, so a wide scan meets its programs twice */
+    {0, 554000, 8000, {{301, "City TV", 0x201, 0x202, 0}, {302, "Jazz FM", 0, 0x211, 0},
+                       {303, "Movies Plus", 0x221, 0x222, 1}}},
 };
 #define MUX_COUNT (int) (sizeof(muxes) / sizeof(muxes[0]))
 #define PROGRAMS_PER_MUX 3

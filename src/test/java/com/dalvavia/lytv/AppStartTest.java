@@ -29,10 +29,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    /** Lets the 2 s splash pass and runs what it posted to the main thread. */
-    static void passSplash() throws InterruptedException {
-        Thread.sleep(2300);
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Lets the 2 s splash pass, running what it posts to the main thread, until it starts something. */
+    static void passSplash(android.app.Activity splash) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     static List<String> homeTexts(HomeAct home) {
@@ -52,7 +55,7 @@ public class AppStartTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WelcomeAct welcome = Robolectric.setupActivity(WelcomeAct.class);
-        passSplash();
+        passSplash(welcome);
 
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(HomeAct.class.getName(), next.getComponent().getClassName());
@@ -65,7 +68,7 @@ public class AppStartTest {
     public void refusedPermissionsEndTheSplash() throws Exception {
         ActivityController<WelcomeAct> controller = Robolectric.buildActivity(WelcomeAct.class).setup();
         WelcomeAct welcome = controller.get();
-        passSplash();
+        passSplash(welcome);
 
         ShadowActivity.PermissionsRequest request = shadowOf(welcome).getLastRequestedPermission();
         assertNotNull(request);

@@ -114,8 +114,22 @@ public class PlayerTest {
         click(player, R.id.ivNext);
         waitFor(() -> "City TV".equals(title(player)), 5000);
 
+        for (ProgramInfo p : db.getProgramList()) {
+            p.setFavorite(!"Jazz FM".equals(p.getPname()));
+            db.update(p);
+        }
+        click(player, R.id.llyFavorite);
+        click(player, R.id.ivNext);
+        waitFor(() -> "News HD".equals(title(player)), 5000);
+        click(player, R.id.ivNext);
+        waitFor(() -> "City TV".equals(title(player)), 5000);
+        click(player, R.id.ivPre);
+        waitFor(() -> "News HD".equals(title(player)), 5000);
+
         File a = recording("a.ts"), b = recording("b.ts");
         click(player, R.id.llyRecord);
+        click(player, R.id.ivPre);
+        assertEquals(a.getName(), title(player));
         click(player, R.id.ivPre);
         assertEquals(b.getName(), title(player));
         click(player, R.id.ivNext);

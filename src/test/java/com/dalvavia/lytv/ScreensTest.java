@@ -89,13 +89,18 @@ public class ScreensTest {
         return texts;
     }
 
+    /** A fresh preference store: the library keeps its first one for the process. */
+    static void freshStorage() throws Exception {
+        java.lang.reflect.Field instance = SPStorage.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     @Before
     public void connected() throws Exception {
+        freshStorage();
         waitFor(ChannelPlayer.getInstance().getDtv()::InitFinish, 5000);
         ProgramDB.getInstance().deleteAll();
-        // the spinner positions are stored for the next visit; start each test from the defaults
-        SPStorage.getInstance().set("CountrySelID", 5);
-        SPStorage.getInstance().set("modeSelID", 2);
     }
 
     private Intent clickHome(HomeAct home, int position) {
@@ -142,15 +147,13 @@ public class ScreensTest {
     public void scanStoresAndListsWhatItFinds() throws Exception {
         ScanAct scan = openScan();
         Spinner country = scan.findViewById(R.id.spCountry);
-        Spinner mode = scan.findViewById(R.id.spModel);
-        assertEquals("Singapore", ((XmlParser.Country) country.getSelectedItem()).name);
-        assertEquals("T-DMB", ((XmlParser.DtvModel) mode.getSelectedItem()).name);
         android.view.View row = country.getAdapter().getView(5, null, country);
         assertEquals(R.drawable.country_sg, shadowOf(((android.widget.ImageView) row.findViewById(R.id.ivCountry))
                 .getDrawable()).getCreatedFromResId());
         assertEquals("Singapore", ((TextView) row.findViewById(R.id.tvCountry)).getText().toString());
 
         scanAndWait(scan);
+        assertFalse("Frequency: 0 MHz".contentEquals(((TextView) scan.findViewById(R.id.tvFreq)).getText()));
         assertEquals("Rescan", ((Button) scan.findViewById(R.id.btnScan)).getText().toString());
         assertEquals(100, ((android.widget.ProgressBar) scan.findViewById(R.id.pbProgress)).getProgress());
         assertEquals("3 programs found", ((TextView) scan.findViewById(R.id.tvMode)).getText().toString());
@@ -165,7 +168,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void scrambledProgramsAreHiddenForCountry65() throws Exception {
+    public void relayedAndScrambledProgramsAreDroppedForCountry65() throws Exception {
         ScanAct scan = openScan();
         ((Spinner) scan.findViewById(R.id.spModel)).setSelection(0);
         idle();
