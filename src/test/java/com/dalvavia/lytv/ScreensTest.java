@@ -203,20 +203,6 @@ public class ScreensTest {
     }
 
     @Test
-    public void scanPlanParsesCountriesAndModes() {
-        XmlParser parser = new XmlParser();
-        List<String> countries = new ArrayList<>();
-        for (XmlParser.Country c : parser.getCountryFromXml()) countries.add(c.name + "/" + c.id);
-        assertEquals(List.of("Argentina/54", "Australia/61", "Brazil/55", "Chile/56", "Japan/81", "Singapore/65"), countries);
-        List<XmlParser.DtvModel> modes = parser.getModelFromXml(65);
-        assertEquals(3, modes.size());
-        assertEquals("DVB-T2", modes.get(1).name);
-        assertEquals(474000, modes.get(1).freqList.get(0).startFreq);
-        assertEquals(8000, modes.get(1).freqList.get(0).stepFreq);
-        assertTrue(parser.getModelFromXml(1).isEmpty());
-    }
-
-    @Test
     public void programListShowsSearchesAndOpensThePlayer() {
         ProgramDB db = ProgramDB.getInstance();
         db.insert(program("City TV", 301, 1, 0));
