@@ -33,8 +33,8 @@ public abstract class BasePopupView extends FrameLayout {
         if (popupStatus != PopupStatus.Dismiss) return this;
         popupStatus = PopupStatus.Showing;
         if (!contentBuilt) {
-            LayoutInflater.from(getContext()).inflate(getPopupLayoutId(), this, true);
             contentBuilt = true;
+            buildContent();
             initPopupContent();
         }
         ViewGroup decor = (ViewGroup) ((Activity) getContext()).getWindow().getDecorView();
@@ -43,6 +43,11 @@ public abstract class BasePopupView extends FrameLayout {
         doShowAnimation();
         doAfterShow();
         return this;
+    }
+
+    /** Inflates the popup layout into this view. */
+    protected void buildContent() {
+        LayoutInflater.from(getContext()).inflate(getPopupLayoutId(), this, true);
     }
 
     protected void initPopupContent() {

@@ -21,25 +21,12 @@ public class BottomPopupView extends BasePopupView {
     }
 
     @Override
-    public BasePopupView show() {
-        if (bottomContainer == null) {
-            bottomContainer = new FrameLayout(getContext());
-            addView(bottomContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-            setOnClickListener(v -> {
-                if (popupInfo.isDismissOnTouchOutside) dismiss();
-            });
-            initPopupContent();
-        }
-        return showBuilt();
-    }
-
-    private BasePopupView showBuilt() {
-        ViewGroup decor = (ViewGroup) ((android.app.Activity) getContext()).getWindow().getDecorView();
-        if (getParent() == null) decor.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        popupStatus = com.lxj.xpopup.enums.PopupStatus.Showing;
-        doShowAnimation();
-        doAfterShow();
-        return this;
+    protected void buildContent() {
+        bottomContainer = new FrameLayout(getContext());
+        addView(bottomContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        setOnClickListener(v -> {
+            if (popupInfo.isDismissOnTouchOutside) dismiss();
+        });
     }
 
     @Override
