@@ -141,6 +141,7 @@ public class ScreensTest {
         button.performClick();
         assertEquals("Cancel", button.getText().toString());
         waitFor(() -> !"Cancel".contentEquals(button.getText()), 20000);
+        waitFor(() -> !ChannelPlayer.getInstance().getDtv().Scanning, 2000);
     }
 
     @Test
@@ -188,6 +189,8 @@ public class ScreensTest {
         button.performClick();
         button.performClick();
         waitFor(() -> !"Cancel".contentEquals(button.getText()), 5000);
+        // The cancel is answered at once; the cancelled thread holds Scanning a while longer.
+        waitFor(() -> !ChannelPlayer.getInstance().getDtv().Scanning, 5000);
     }
 
     @Test
