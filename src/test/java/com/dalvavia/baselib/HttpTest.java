@@ -92,13 +92,24 @@ public class HttpTest {
         server.enqueue(new MockResponse().setBody("plain text"));
         Result<String> result = new Result<String>() {
         };
-        BaseOkHttpClient.newBuilder().url("/goods/all/do").get().addParam("type", "onl").build().enqueue(result);
+        BaseOkHttpClient.newBuilder().url("/goods/all/do").get().addParam("type", "onl").build()
+                .enqueue(chain -> chain.proceed(chain.request().newBuilder().header("once", "1").build()), result);
         assertEquals("plain text", result.await());
         assertTrue(result.onMain);
         RecordedRequest request = server.takeRequest();
         assertEquals("GET", request.getMethod());
         assertEquals("/goods/all/do?type=onl", request.getPath());
         assertEquals("t-123", request.getHeader("token"));
+        assertEquals("1", request.getHeader("once"));
+
+        server.enqueue(new MockResponse().setBody("again"));
+        Result<String> next = new Result<String>() {
+        };
+        BaseOkHttpClient.newBuilder().url("/goods/all/do").build().enqueue(next);
+        assertEquals("again", next.await());
+        request = server.takeRequest();
+        assertEquals("t-123", request.getHeader("token"));
+        assertNull(request.getHeader("once"));
     }
 
     @Test
@@ -132,6 +143,12 @@ public class HttpTest {
 
     @Test
     public void errorsReachTheCallback() throws Exception {
+        server.enqueue(new MockResponse().setBody("[1, 2]"));
+        Result<JsonBean> mismatch = new Result<JsonBean>() {
+        };
+        BaseOkHttpClient.newBuilder().url("/bean/do").build().enqueue(mismatch);
+        assertTrue(mismatch.await() instanceof IOException);
+
         server.enqueue(new MockResponse().setResponseCode(404));
         Result<String> error = new Result<String>() {
         };

@@ -113,6 +113,7 @@ public class LibraryTest {
         assertEquals(R.color.bg_color, shadowOf(title.getBackground()).getCreatedFromResId());
         View reused = adapter.getView(0, row, parent);
         assertTrue(reused == row);
+        assertTrue(adapter.getItemViewType(0) < adapter.getViewTypeCount());
         assertEquals(View.GONE, row.findViewById(R.id.ivEncrypt).getVisibility());
 
         SectorProgressView pie = new SectorProgressView(RuntimeEnvironment.getApplication());
@@ -357,7 +358,26 @@ public class LibraryTest {
         assertEquals("Oslo", items.getAdapter().getItem(0));
         items.performItemClick(null, 0, 0);
         assertFalse(popup.isShowing());
+        while (cities.getCount() != 3 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals(2, spinner.getSelectedItemPosition());
         assertEquals("Oslo", spinner.getSelectedItem());
+
+        spinner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((SearchView) popup.getContentView().findViewById(R.id.search)).setQuery("b", false);
+        while (cities.getCount() != 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            idle();
+        }
+        popup.dismiss();
+        while (cities.getCount() != 3 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals(3, cities.getCount());
     }
 
     @Test
@@ -419,6 +439,44 @@ public class LibraryTest {
         host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
         assertTrue(first == page.getView());
         assertEquals(2, page.setUps);
+    }
+
+    /** A page that records the request codes of the results it gets. */
+    public static class ResultPage extends Page {
+        final List<Integer> results = new ArrayList<>();
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            results.add(requestCode);
+        }
+    }
+
+    /** A plain screen on the base activity. */
+    public static class Host extends com.dalvavia.baselib.base.BaseActivity {
+
+        @Override
+        protected int getLayoutId() {
+            return R.layout.item_child;
+        }
+
+        @Override
+        protected void initView() {
+        }
+
+        @Override
+        protected void initData(android.os.Bundle savedInstanceState) {
+        }
+    }
+
+    @Test
+    public void baseActivityHandsAFragmentItsResultOnce() {
+        Host host = Robolectric.setupActivity(Host.class);
+        ResultPage page = new ResultPage();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.startActivityForResult(new Intent("pick"), 7);
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertEquals(Collections.singletonList(7), page.results);
+
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.dalvavia.baselib.base.Constant;
 import com.dalvavia.baselib.example.PlateEntryActivity;
 import com.dalvavia.baselib.pop.MediaBrowsePopView;
 import com.dalvavia.baselib.pop.NumericKeypadPopView;
+import com.dalvavia.baselib.pop.PhotoBrowseAdapter;
 import com.dalvavia.baselib.pop.TimePickerPopView;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupStatus;
@@ -217,6 +218,19 @@ public class PopViewTest {
         android.media.MediaPlayer player = (android.media.MediaPlayer) field(pop, "mediaPlayer");
         assertNotNull(player);
         assertTrue(player.isPlaying());
+        type.performClick();
+        assertNull(field(pop, "mediaPlayer"));
+
+        com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(activity);
+        PhotoBrowseAdapter pages = new PhotoBrowseAdapter(files);
+        android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
+        pages.destroyItem(container, 0, pages.instantiateItem(container, 0));
+        assertEquals(com.bumptech.glide.Glide.get(activity), glide);
+        pager.setCurrentItem(1, false);
+        ShadowMediaPlayer.setCreateListener((created, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(files.get(1).getAbsolutePath()),
+                new java.io.IOException("unreadable"));
         type.performClick();
         assertNull(field(pop, "mediaPlayer"));
 

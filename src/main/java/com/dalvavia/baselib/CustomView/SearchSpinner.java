@@ -159,6 +159,8 @@ public class SearchSpinner extends AppCompatSpinner implements View.OnTouchListe
             @Override
             public void onDismiss() {
                 setBackgroundAlpha(1);
+                // The next popup opens with an empty search box, so the shared adapter is unfiltered.
+                ((Filterable) mAdapter).getFilter().filter(null);
             }
         });
         ppWindow.setFocusable(true);
@@ -221,12 +223,14 @@ public class SearchSpinner extends AppCompatSpinner implements View.OnTouchListe
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Log.e(TAG, "" + mAdapter.getItem(i));
-        // i is the position in the popup list's current, possibly filtered, rows.
-        setSelection(i);
+        // i is the position in the popup list's current, possibly filtered, rows. The spinner
+        // selects the item's place in the full list once dismissing has cleared the filter.
+        Object item = mAdapter.getItem(i);
         isDirty = true;
         if(isShowing()){
             ppWindow.dismiss();
         }
+        ((Filterable) mAdapter).getFilter().filter(null, count -> setSelection(mList.indexOf(item)));
     }
 
     @Override

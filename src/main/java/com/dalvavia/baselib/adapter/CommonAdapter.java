@@ -24,8 +24,9 @@ import java.util.Map;
  */
 public abstract class CommonAdapter<T> extends BaseAdapter implements Filterable {
 
-    private static final int ITEM_TYPE_CAMERA = 0;
-    private static final int ITEM_TYPE_NORMAL = 1;
+    // Without the camera cell the only type is ITEM_TYPE_NORMAL, which must then be 0.
+    private static final int ITEM_TYPE_CAMERA = 1;
+    private static final int ITEM_TYPE_NORMAL = 0;
 
     private List<T> mList;
     private int mLayoutID;
@@ -41,7 +42,8 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements Filterable
     protected boolean isFist;
     private CommonFilter mFilter;
     private ArrayList<T> mArrayList;
-    private final Object mLock = new Object();
+    // refreshDate is synchronized on the adapter, so the filter's copies take the same lock.
+    private final Object mLock = this;
 
     public CommonAdapter(int layoutId) {
 
@@ -324,8 +326,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements Filterable
     public View getView(int position, View convertView, ViewGroup parent) {
 
         parent.getContext();
-        // 0 is ITEM_TYPE_CAMERA.
-        if (this.getItemViewType(position) == 0) {
+        if (this.getItemViewType(position) == ITEM_TYPE_CAMERA) {
 
             CameraHolder mCameraHolder = CameraHolder.get(convertView, parent, R.layout.camera_item, position, mItemSize);
             // The listener field is read at click time, so a listener set after binding still

@@ -113,9 +113,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The result is passed to every fragment in the support fragment manager, so a fragment
-        // receives it even when the activity started the request.
-        if (getSupportFragmentManager().getFragments() != null) {
+        // A result that the activity requested is passed to every fragment in the support
+        // fragment manager. super has already delivered one that a fragment requested, whose
+        // request code carries the fragment's index above the low 16 bits.
+        if ((requestCode >> 16) == 0 && getSupportFragmentManager().getFragments() != null) {
             if (getSupportFragmentManager().getFragments().size() > 0) {
                 for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                     fragment.onActivityResult(requestCode, resultCode, data);
@@ -148,7 +149,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         InputMethodManager imm =
                 (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (imm != null) {
-            if (!imm.isActive()) {
+            if (imm.isActive()) {
                 view.requestFocus();
                 imm.showSoftInput(view, 0);
             }

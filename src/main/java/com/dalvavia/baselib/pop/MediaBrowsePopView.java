@@ -150,7 +150,9 @@ public class MediaBrowsePopView extends BasePopupView implements View.OnClickLis
                 textureVideo.setVisibility(View.VISIBLE);
                 SurfaceTexture surfaceTexture = textureVideo.getSurfaceTexture();
                 // Each play gets a new Surface, because the completion callback clears mSurface.
-                // Until the texture exists (or for audio) the player runs without one.
+                // Until the texture exists (or for audio) the player runs without one. The Surface
+                // that it replaces is released.
+                if (mSurface != null) mSurface.release();
                 mSurface = surfaceTexture == null ? null : new Surface(surfaceTexture);
                 startPlay();
             }else {
@@ -182,7 +184,7 @@ public class MediaBrowsePopView extends BasePopupView implements View.OnClickLis
             }
             mediaPlayer.setDataSource(file.getAbsolutePath());
             mediaPlayer.setOnPreparedListener((mp)->{mediaPlayer.start();});
-            mediaPlayer.setOnCompletionListener((mp)->{mSurface=null;playEndOrFail();});
+            mediaPlayer.setOnCompletionListener((mp)->{if(mSurface!=null)mSurface.release();mSurface=null;playEndOrFail();});
             // Returning true marks the error as handled, so MediaPlayer does not also call the
             // completion listener.
             mediaPlayer.setOnErrorListener((mp, what, extra)->{playEndOrFail();return true;});
@@ -195,8 +197,8 @@ public class MediaBrowsePopView extends BasePopupView implements View.OnClickLis
     }
     /**
      * Shared by completion, error, page change, the second tap and surface loss. It may run when
-     * no player exists. The listeners are removed first so that stop and release cannot call back
-     * into this method.
+     * no player exists, or one that never reached playback, which must not be stopped. The
+     * listeners are removed first so that stop and release cannot call back into this method.
      */
     private void playEndOrFail(){
         isPlay=false;
@@ -204,7 +206,7 @@ public class MediaBrowsePopView extends BasePopupView implements View.OnClickLis
         if (mediaPlayer != null) {
             mediaPlayer.setOnCompletionListener(null);
             mediaPlayer.setOnErrorListener(null);
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) mediaPlayer.stop();
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
@@ -253,9 +255,8 @@ public class MediaBrowsePopView extends BasePopupView implements View.OnClickLis
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
             playEndOrFail();
-            // Returning false leaves the SurfaceTexture to be released by the caller rather than
-            // by the TextureView.
-            return false;
+            // Returning true lets the TextureView release the SurfaceTexture.
+            return true;
         }
 
         @Override

@@ -45,7 +45,7 @@ public class PhotoBrowseAdapter extends CommonPagerAdapter {
 
     @Override
     public void destroy(View itemView) {
-        // Runs for every page removed from the pager.
-        Glide.tearDown();
+        // Runs for every page removed from the pager, and clears that page's load alone.
+        Glide.with(itemView.getContext()).clear(itemView);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.dalvavia.baselib.http.intercept.TokenHeaderInterceptor;
 
 import java.io.IOException;
@@ -66,6 +67,8 @@ public class OkHttpManage {
 
     public void request(BaseOkHttpClient wrapper, BaseCallBack callBack) {
         OkHttpClient client = mBuilder.build();
+        // An interceptor given with one request serves that request alone; the token header stays.
+        mBuilder.networkInterceptors().subList(1, mBuilder.networkInterceptors().size()).clear();
         Call call = client.newCall(wrapper.buildRequest());
 
         call.enqueue(new Callback() {
@@ -86,8 +89,13 @@ public class OkHttpManage {
                         if (callBack.mType == null || callBack.mType == String.class) {
                             sendSuccessMessage(callBack, jsonStr);
                         } else {
-                            Object result = JSON.parseObject(jsonStr, callBack.mType);
-                            sendSuccessMessage(callBack, result);
+                            try {
+                                Object result = JSON.parseObject(jsonStr, callBack.mType);
+                                sendSuccessMessage(callBack, result);
+                            } catch (JSONException e) {
+                                // A body that is not of the expected type fails the call.
+                                sendFailureMessage(callBack, call, new IOException(e));
+                            }
                         }
                     } else {
                         Log.e(TAG, "onResponse成功: " + jsonStr);
