@@ -2,6 +2,7 @@ package com.dalvavia.lytv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,8 +55,11 @@ public class AppStartTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApp);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WelcomeAct left = Robolectric.setupActivity(WelcomeAct.class);
+        left.finish();
         WelcomeAct welcome = Robolectric.setupActivity(WelcomeAct.class);
         passSplash(welcome);
+        assertNull(shadowOf(left).getNextStartedActivity());
 
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(HomeAct.class.getName(), next.getComponent().getClassName());

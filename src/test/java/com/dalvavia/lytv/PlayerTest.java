@@ -93,7 +93,8 @@ public class PlayerTest {
 
     @Test
     public void playingTunesMarksAndShowsTheProgram() throws Exception {
-        PlayerAct player = play(0).get();
+        ActivityController<PlayerAct> controller = play(0);
+        PlayerAct player = controller.get();
         IjkVideoView video = player.findViewById(R.id.svPlayer);
         assertEquals(ChannelPlayer.getInstance().getDtv().GetPlayerName(), video.getVideoPath());
         assertEquals("City TV", title(player));
@@ -104,11 +105,25 @@ public class PlayerTest {
         waitFor(() -> "Jazz FM".equals(title(player)) && video.isPlaying(), 5000);
         assertEquals("Jazz FM", db.getPlayRecord().getPname());
         assertEquals(1, db.getProgramListByName(false, "").size());
+
+        // home and back: the released player opens the program again
+        controller.pause().stop().restart().resume();
+        waitFor(() -> video.isPlaying() && ChannelPlayer.getInstance().getDtv().PlayEnable, 5000);
+        assertEquals("Jazz FM", title(player));
     }
 
     @Test
     public void previousAndNextWrapAroundOnEachTab() throws Exception {
         PlayerAct player = play(0).get();
+        click(player, R.id.ivPre);
+        waitFor(() -> "News HD".equals(title(player)), 5000);
+        ProgramInfo city = db.getProgramList().get(0);
+        city.setFavorite(true);
+        db.update(city);
+        click(player, R.id.llyFavorite);
+        click(player, R.id.ivPre); // position 1 is past the one favourite
+        waitFor(() -> "City TV".equals(title(player)), 5000);
+        click(player, R.id.llyAllChannel);
         click(player, R.id.ivPre);
         waitFor(() -> "News HD".equals(title(player)), 5000);
         click(player, R.id.ivNext);
@@ -172,6 +187,10 @@ public class PlayerTest {
         controller.pause().stop();
         assertFalse(((IjkVideoView) player.findViewById(R.id.svPlayer)).isPlaying());
         assertFalse(ChannelPlayer.getInstance().getDtv().PlayEnable);
+        controller.destroy();
+        player.findViewById(R.id.rlyVideoHead).setVisibility(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.rlyVideoHead).getVisibility());
     }
 
     @Test
@@ -229,6 +248,9 @@ public class PlayerTest {
 
         recording("REC_sport2.ts");
         controller.pause().resume();
+        assertEquals(List.of("REC_sport.ts", "REC_sport2.ts"), texts(list, R.id.tvTitle));
+        records.onBackPressed();
+        ((TextView) records.findViewById(R.id.etCardSearch)).setText("news");
         assertEquals(List.of("REC_sport.ts", "REC_sport2.ts"), texts(list, R.id.tvTitle));
     }
 }

@@ -152,6 +152,9 @@ public class ScreensTest {
         assertEquals(R.drawable.country_sg, shadowOf(((android.widget.ImageView) row.findViewById(R.id.ivCountry))
                 .getDrawable()).getCreatedFromResId());
         assertEquals("Singapore", ((TextView) row.findViewById(R.id.tvCountry)).getText().toString());
+        assertEquals(com.dalvavia.lytv.unit.CountryUnit.getCountryRes("New Zealand").drbID,
+                com.dalvavia.lytv.unit.CountryUnit.getCountryImageID("New Zealand"));
+        assertEquals(R.drawable.country_st, com.dalvavia.lytv.unit.CountryUnit.getCountryImageID("Sao Tome and Principe"));
 
         scanAndWait(scan);
         assertFalse("Frequency: 0 MHz".contentEquals(((TextView) scan.findViewById(R.id.tvFreq)).getText()));
@@ -181,7 +184,10 @@ public class ScreensTest {
 
     @Test
     public void scanButtonCancelsARunningScan() throws Exception {
-        ScanAct scan = openScan();
+        org.robolectric.android.controller.ActivityController<ScanAct> controller =
+                Robolectric.buildActivity(ScanAct.class).setup();
+        ScanAct scan = controller.get();
+        idle();
         Spinner country = scan.findViewById(R.id.spCountry);
         country.setSelection(0);
         idle();
@@ -191,6 +197,25 @@ public class ScreensTest {
         waitFor(() -> !"Cancel".contentEquals(button.getText()), 5000);
         // The cancel is answered at once; the cancelled thread holds Scanning a while longer.
         waitFor(() -> !ChannelPlayer.getInstance().getDtv().Scanning, 5000);
+
+        // programs found so far are listed on resume; tapping one cancels the scan and plays it
+        country.setSelection(5);
+        idle();
+        ((Spinner) scan.findViewById(R.id.spModel)).setSelection(0);
+        idle();
+        button.performClick();
+        TextView found = scan.findViewById(R.id.tvMode);
+        waitFor(() -> found.getText().length() > 0, 10000);
+        controller.pause().resume();
+        ((GridView) scan.findViewById(R.id.gvProgram)).performItemClick(null, 0, 0);
+        waitFor(() -> shadowOf(scan).peekNextStartedActivity() != null, 5000);
+        waitFor(() -> !ChannelPlayer.getInstance().getDtv().Scanning, 5000);
+        assertEquals("Scan", button.getText().toString());
+
+        // leaving the screen cancels its scan
+        button.performClick();
+        controller.pause().stop().destroy();
+        waitFor(() -> !ChannelPlayer.getInstance().getDtv().Scanning, 1000);
     }
 
     @Test

@@ -54,6 +54,8 @@ public class PlayerAct extends BaseActivity {
     private int mPosition;
     // 是否按下返回键
     private boolean mBackPressed = false;
+    // Set when onStop released the player, so that onResume opens it again.
+    private boolean released = false;
     // 是否全屏显示，True-全屏
     private boolean isFullscreen = false;
     // 是否点击进入观影模式 True-点击
@@ -105,7 +107,8 @@ public class PlayerAct extends BaseActivity {
 
     /**
      * Auto-hide timer, 5 s with unused 1 s ticks. onFinish calls hideAll(false), which restarts
-     * the timer, so the bars are hidden again every 5 s while the screen is untouched.
+     * the timer, so the bars are hidden again every 5 s while the screen is untouched, until
+     * onDestroy cancels it.
      */
     private CountDownTimer timer = new CountDownTimer(5000, 1000) {
         @Override
@@ -239,6 +242,17 @@ public class PlayerAct extends BaseActivity {
     protected void onResume() {
         super.onResume();
         Log.e(TAG, "onResume: " + svPlayer.isBackgroundPlayEnabled());
+        // onStop released the player and paused the tuner, so what was playing is opened again.
+        if (released) {
+            released = false;
+            if (curFilePath != null) {
+                playing(new File(curFilePath), null);
+            } else if (mCurProgram != null) {
+                ProgramInfo program = mCurProgram;
+                mCurProgram = null;
+                playing(null, program);
+            }
+        }
         // Resumes the playback paused in onPause.
         if (svPlayer != null && !svPlayer.isPlaying()) svPlayer.start();
     }
@@ -356,8 +370,8 @@ public class PlayerAct extends BaseActivity {
     }
 
     /**
-     * Steps back with wraparound: from 0 it goes to the last item. On an empty list mPosition
-     * becomes -1 and nothing plays.
+     * Steps back with wraparound: from 0, or from past the end of a shorter list, it goes to the
+     * last item. On an empty list mPosition becomes -1 and nothing plays.
      */
     private void prev() {
         if (Utils.isFastClick()) {
@@ -368,7 +382,7 @@ public class PlayerAct extends BaseActivity {
                 if (mTabs > 0) {
                     data = mProgramDB.getFavoriteList();
                 }
-                if (mPosition < 0) {
+                if (mPosition < 0 || mPosition >= data.size()) {
                     mPosition = data.size() - 1;
                 }
                 if (data.size() > 0) {
@@ -383,7 +397,7 @@ public class PlayerAct extends BaseActivity {
             } else {
                 // The recordings list is re-read from storage on every step.
                 List<File> data = FileUnit.getAllRecord();
-                if (mPosition < 0) {
+                if (mPosition < 0 || mPosition >= data.size()) {
                     mPosition = data.size() - 1;
                 }
                 if (data.size() > 0) {
@@ -637,7 +651,14 @@ public class PlayerAct extends BaseActivity {
             svPlayer.release(true);
             svPlayer.stopBackgroundPlay();
             ChannelPlayer.getInstance().onPause();
+            released = true;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     @Override

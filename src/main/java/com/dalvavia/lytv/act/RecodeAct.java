@@ -32,6 +32,7 @@ public class RecodeAct extends BaseActivity implements AdapterView.OnItemClickLi
     private List<File> mFileList;
     private Context mContext;
     private String keyword = "";
+    private TextWatcher mWatcher;
 
     @Override
     protected int getLayoutId() {
@@ -49,7 +50,7 @@ public class RecodeAct extends BaseActivity implements AdapterView.OnItemClickLi
         etCardSearch = findViewById(R.id.etCardSearch);
         // Only the final text is used. Each edit stores the keyword and rebuilds the list from
         // disk.
-        etCardSearch.addTextChangedListener(new TextWatcher() {
+        etCardSearch.addTextChangedListener(mWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -142,7 +143,7 @@ public class RecodeAct extends BaseActivity implements AdapterView.OnItemClickLi
 
     @Override
     public void onBackPressed() {
-        etCardSearch.addTextChangedListener(null);
+        etCardSearch.removeTextChangedListener(mWatcher);
         super.onBackPressed();
         finish();
     }

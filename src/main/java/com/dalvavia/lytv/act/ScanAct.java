@@ -317,9 +317,9 @@ public class ScanAct extends BaseActivity {
     // 子item的点击事件
     private AdapterView.OnItemClickListener mItemClickListener = (parent, view, position, id) -> {
         final ProgramInfo program = (ProgramInfo) parent.getItemAtPosition(position);
-        // When isScan is false, playback starts at once. Otherwise the scan is cancelled first and
-        // playback starts only if the cancel returns 0.
-        if(!isScan){
+        // When no scan is running, playback starts at once. Otherwise the scan is cancelled first
+        // and playback starts only if the cancel returns 0.
+        if(!mScanning){
             isScan = false;
             stopScan = true;
             scanFinish = true;
@@ -370,5 +370,7 @@ public class ScanAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A scan still running when the screen goes is cancelled, so it stops calling back.
+        if (mScanning) dtv.DtvCancelScan();
     }
 }

@@ -44,7 +44,7 @@ public class WelcomeAct extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         playAnimation();
         // A background thread waits 2000 ms and then checks permissions on the UI thread. If
-        // interrupted, it still goes on to the check.
+        // interrupted, it still goes on to the check, unless the splash was left meanwhile.
         new Thread(() -> {
             try {
                 // wait() needs the monitor held, or it throws IllegalMonitorStateException.
@@ -54,7 +54,9 @@ public class WelcomeAct extends BaseActivity {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            runOnUiThread(this::checkUserPermission);
+            runOnUiThread(() -> {
+                if (!isFinishing()) checkUserPermission();
+            });
         }).start();
     }
 

@@ -7,6 +7,7 @@ import android.util.Xml;
 import com.dalvavia.lytv.MyApp;
 import com.dalvavia.lytv.comparator.CountryComparator;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,10 +76,11 @@ public class XmlParser {
      */
     public List<Country> getCountryFromXml() {
         List<Country> countries;
+        InputStream inputStream = null;
         try {
             XmlPullParser parser = Xml.newPullParser();
             int event = parser.getEventType();
-            InputStream inputStream = MyApp.getContext().getAssets().open("ns_scan_neutral.xml");
+            inputStream = MyApp.getContext().getAssets().open("ns_scan_neutral.xml");
             parser.setInput(inputStream, "UTF-8");
             Country country = null;
             countries = null;
@@ -119,6 +121,8 @@ public class XmlParser {
         } catch (Exception e) {
             e.printStackTrace();
             countries = new ArrayList<>();
+        } finally {
+            closeAsset(inputStream);
         }
         return countries;
     }
@@ -129,10 +133,11 @@ public class XmlParser {
      */
     public List<DtvModel> getModelFromXml(int countryID) {
         List<DtvModel> models = new ArrayList<>();
+        InputStream inputStream = null;
         try {
             XmlPullParser parser = Xml.newPullParser();
             int eventType = parser.getEventType();
-            InputStream inputStream = MyApp.getContext().getAssets().open("ns_scan_neutral.xml");
+            inputStream = MyApp.getContext().getAssets().open("ns_scan_neutral.xml");
             parser.setInput(inputStream, "UTF-8");
             DtvModel model = null;
             List<Freq> freqList = null;
@@ -217,7 +222,21 @@ public class XmlParser {
         } catch (Exception e) {
             e.printStackTrace();
             models = new ArrayList<>();
+        } finally {
+            closeAsset(inputStream);
         }
         return models;
+    }
+
+    /**
+     * Closes the asset stream after a parse, whether it finished, stopped early or failed.
+     */
+    private static void closeAsset(InputStream inputStream) {
+        if (inputStream == null) return;
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

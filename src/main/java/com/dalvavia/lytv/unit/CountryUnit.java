@@ -119,7 +119,7 @@ public class CountryUnit {
         countryMap.put("Nigeria", R.drawable.country_ng);
         countryMap.put("Netherlands", R.drawable.country_nl);
         countryMap.put("Norway", R.drawable.country_no);
-        countryMap.put("New zealand", R.drawable.country_nz);
+        countryMap.put("New Zealand", R.drawable.country_nz);
         countryMap.put("Oman", R.drawable.country_om);
         countryMap.put("Panama", R.drawable.country_pa);
         countryMap.put("Peru", R.drawable.country_pe);
@@ -136,7 +136,7 @@ public class CountryUnit {
         countryMap.put("Singapore", R.drawable.country_sg);
         countryMap.put("Slovenia", R.drawable.country_si);
         countryMap.put("Slovakia", R.drawable.country_sk);
-        countryMap.put("Sao Tome and Principe", R.drawable.country_si);
+        countryMap.put("Sao Tome and Principe", R.drawable.country_st);
         countryMap.put("Chad", R.drawable.country_td);
         countryMap.put("Togo", R.drawable.country_tg);
         countryMap.put("Thailand", R.drawable.country_th);
@@ -274,7 +274,7 @@ public class CountryUnit {
         sCountryMap.put("Singapore", new CountryRes(R.drawable.country_sg, R.string.singapore));
         sCountryMap.put("Slovenia", new CountryRes(R.drawable.country_si, R.string.slovenia));
         sCountryMap.put("Slovakia", new CountryRes(R.drawable.country_sk, R.string.slovakia));
-        sCountryMap.put("Sao Tome and Principe", new CountryRes(R.drawable.country_si, R.string.sao_tome_and_principe));
+        sCountryMap.put("Sao Tome and Principe", new CountryRes(R.drawable.country_st, R.string.sao_tome_and_principe));
         sCountryMap.put("Chad", new CountryRes(R.drawable.country_td, R.string.chad));
         sCountryMap.put("Togo", new CountryRes(R.drawable.country_tg, R.string.togo));
         sCountryMap.put("Thailand", new CountryRes(R.drawable.country_th, R.string.thailand));
