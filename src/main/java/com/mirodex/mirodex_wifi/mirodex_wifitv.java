@@ -51,7 +51,7 @@ public class mirodex_wifitv extends sfttimetv_common {
 			SftDtvInfo a=new SftDtvInfo();
 			name=mywifi_tvhw.wifitv_get_name();
 			if(name!=null) 
-			a.devName =name.toString();
+			a.devName =new String(name);
 			else 
 				a.devName="wifitv";
 			a.DeviceIn =1;/* 0:no device 1:found device */
@@ -122,17 +122,36 @@ public class mirodex_wifitv extends sfttimetv_common {
 	public int	DtvAddPid(int pid){
 	    int pid_buff[] = new int [1];
 	    pid_buff[0]=pid;
-	    
+	    // The pid also takes the first free slot of the table that DtvGetPidLit reads.
+	    for(int i=0;i<64;i++){
+	        if(wifitv_pidon[i]==0){
+	            wifitv_pidlist[i]=pid;
+	            wifitv_pidon[i]=1;
+	            pidlien++;
+	            break;
+	        }
+	    }
 		return mywifi_tvhw.wifitv_addpid(pid_buff, 1);
 	}
 	@Override
 	public int	DtvRemovePid(int pid){
 	    int pid_buff[] = new int [1];
 	    pid_buff[0]=pid;
+	    for(int i=0;i<64;i++){
+	        if(wifitv_pidon[i]==1&&wifitv_pidlist[i]==pid){
+	            wifitv_pidon[i]=0;
+	            pidlien--;
+	            break;
+	        }
+	    }
 		return mywifi_tvhw.wifitv_removepid(pid_buff,1);
 	}
 	@Override
 	public int	DtvRemoveAllPid(){
+	    for(int i=0;i<64;i++){
+	        wifitv_pidon[i]=0;
+	    }
+	    pidlien=0;
 		return mywifi_tvhw.wifitv_removeallpid();
 	}
 	@Override
@@ -153,8 +172,8 @@ public class mirodex_wifitv extends sfttimetv_common {
 	}
 	@Override
 	public int getSignalSnr(){
-		// Returns the cached value, which starts at 90. getSignalStrength refreshes only the power
-		// value.
+		// Returns the cached value, which starts at 90. getSignalStrength refreshes it with the
+		// power value.
 		return wifi_tv_snr;
 	}
 	@Override
@@ -165,6 +184,7 @@ public class mirodex_wifitv extends sfttimetv_common {
 		// Each array is filled at index 0 by the native call.
 		mywifi_tvhw.wifitv_gethwinfo(snr, pwr, other);
 		wifi_tv_pwr=pwr[0];
+		wifi_tv_snr=snr[0];
        		return wifi_tv_pwr;
 	}
 	 /**

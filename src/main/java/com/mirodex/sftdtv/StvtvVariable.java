@@ -161,7 +161,7 @@ public class StvtvVariable {
     public static String charsetthans_shift_JIS(byte[] input, int index, int len) {
         String RSTstr = "";
         try {
-            RSTstr = new String(input, 1, len, "shift-JIS");
+            RSTstr = new String(input, index, len, "shift-JIS");
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -216,7 +216,8 @@ public class StvtvVariable {
                         inputbglen++;
 
                         try {
-                            RSTstr = RSTstr + (new String(inputbg_buffer, 0, inputbglen, "EUC-JP"));
+                            // The closing zero is not part of the text.
+                            RSTstr = RSTstr + (new String(inputbg_buffer, 0, inputbglen - 1, "EUC-JP"));
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
@@ -308,7 +309,7 @@ public class StvtvVariable {
             inputbglen++;
 
             try {
-                RSTstr = RSTstr + (new String(inputbg_buffer, 0, inputbglen, "ISO-2022-JP-2"));
+                RSTstr = RSTstr + (new String(inputbg_buffer, 0, inputbglen - 1, "ISO-2022-JP-2"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -316,7 +317,7 @@ public class StvtvVariable {
             inputbg_buffer[inputbglen] = 0;
             inputbglen++;
             try {
-                RSTstr = RSTstr + (new String(inputbg_buffer, 0, inputbglen, "EUC-JP"));
+                RSTstr = RSTstr + (new String(inputbg_buffer, 0, inputbglen - 1, "EUC-JP"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -364,7 +365,8 @@ public class StvtvVariable {
                         inputbglen++;
 
                         try {
-                            RSTstr = RSTstr + (new String(inputbg_buffer, 0, inputbglen, "EUC-JP"));
+                            // The closing zero is not part of the text.
+                            RSTstr = RSTstr + (new String(inputbg_buffer, 0, inputbglen - 1, "EUC-JP"));
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
@@ -385,10 +387,25 @@ public class StvtvVariable {
 
                     break;
                 case 3:
-                    // Unlike charsetthans_JIS, an escape here does not flush the ISO-2022-JP bytes
-                    // already buffered.
+                    // As in charsetthans_JIS, an escape closes the ISO-2022-JP segment with
+                    // ESC ( B, decodes it and empties the buffer.
                     if (input[i] == 0x1B) {
+                        inputbg_buffer[inputbglen] = 0x1B;
+                        inputbglen++;
+                        inputbg_buffer[inputbglen] = 0x28;
+                        inputbglen++;
+                        inputbg_buffer[inputbglen] = 0x42;
+                        inputbglen++;
+
+                        try {
+                            RSTstr = RSTstr + (new String(inputbg_buffer, 0, inputbglen, "ISO-2022-JP-2"));
+                        } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                        }
                         icodelevel = 0;
+
+                        inputbglen = 0;
+
                         continue;
                     }
 
@@ -432,7 +449,7 @@ public class StvtvVariable {
             inputbglen++;
 
             try {
-                RSTstr = RSTstr + (new String(inputbg_buffer, 0, inputbglen, "ISO-2022-JP-2"));
+                RSTstr = RSTstr + (new String(inputbg_buffer, 0, inputbglen - 1, "ISO-2022-JP-2"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -546,7 +563,8 @@ public class StvtvVariable {
         }
         Log.e("jifcode", "ISO-2022-JP hex=" + byte2hex(inputbg_buffer, 0, inputbglen));
         try {
-            RSTstr = new String(inputbg_buffer, "ISO-2022-JP");
+            // The closing zero and the unused rest of the buffer are not decoded.
+            RSTstr = new String(inputbg_buffer, 0, inputbglen - 1, "ISO-2022-JP");
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
             // On an unsupported charset this method returns null, while the other converters

@@ -238,6 +238,9 @@ public class sftdtv {
 		pre_init_device_started = true;
 		Log.e(TAG, "pre_init_device DtvOpen=" + DtvOpen(_mcontext, cur_devtype));
 		Log.e(TAG, "pre_init_device DtvInit=" + DtvInit(cur_devtype, cur_bandwith));
+		// The files of an earlier init are closed before they are opened again.
+		if (Fsft != null) Fsft.FileClose();
+		if (Fsft_scan != null) Fsft_scan.FileClose();
 		Fsft = new FileDebugSft("playtest.ts");
 		Fsft.FileOpen();
 		Fsft_scan = new FileDebugSft("santest.ts");
@@ -261,9 +264,9 @@ public class sftdtv {
 			dtvjni.TvParseInit(sftuuid, sftuuissize[0], 1,(CASSERVICE.getBytes()),CASSERVICE.length(), CASPORT, cur_devtype);
 		else
 			dtvjni.TvParseInit(sftuuid, sftuuissize[0], 0,(CASSERVICE.getBytes()),CASSERVICE.length(), CASPORT, cur_devtype);		
-		// DtvCurrentDtvDevice is dereferenced here, so this must follow a successful device
-		// lookup.
-		DtvCurrentDtvDevice.DtvStartTs();
+		// Without a device found yet there is no stream to start.
+		if (DtvCurrentDtvDevice != null)
+			DtvCurrentDtvDevice.DtvStartTs();
 		return 0;
 	}
 	private boolean network_ok=false;
@@ -426,8 +429,10 @@ public class sftdtv {
 					
 					Log.e(TAG, "tsDatalen=" + datalen);
 					dtvjni.WriteBuffer(tsdata, datalen);
-					if (ScanRecord != null)
-						ScanRecord.FileWrite(tsdata, datalen);
+					// Read once, as DtvScanStop may clear it on another thread.
+					FileDebugSft record = ScanRecord;
+					if (record != null)
+						record.FileWrite(tsdata, datalen);
 				}
 			}
 
@@ -532,6 +537,7 @@ public class sftdtv {
 		// The TS stream is stopped before the device is closed.
 		DtvCurrentDtvDevice.DtvStopTs();
 		Fsft.FileClose();
+		Fsft_scan.FileClose();
 		return DtvCurrentDtvDevice.DtvClose();
 	}
 	
@@ -877,13 +883,16 @@ public class sftdtv {
 				break;
 			case 3:
 				// A restart needs power above -75 and SNR above 21 on two successive ticks, state
-				// 3 then state 4.
+				// 3 then state 4. The power is read in dBm here, as getSignalSnrandrpwr gives a
+				// percentage or nothing.
+				getSignalSnrRssi(current_snr, current_pwr, current_locked);
 				if(current_pwr[0]>-75&&current_snr[0]>21)
 				{
 					PlayStatus=4;
 				}
 				break;
 			case 4:				
+				getSignalSnrRssi(current_snr, current_pwr, current_locked);
 				if(current_pwr[0]>-75&&current_snr[0]>21)
 				{
 					 if (firstCallBack != null) 
@@ -962,12 +971,13 @@ public class sftdtv {
 	private int EpgProcessStart()
 	{
 		last_epg_number=0;
+		// Set before the thread starts, so a stop that comes first waits for it and ends it.
+		EpgStop=false;
+		EpgRuning=true;
 		Thread EpgProcess = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				int epg_number=0;
-				EpgStop=false;
-				EpgRuning=true;
 				while (EpgStop==false) {
 					try {
 						Thread.sleep(1000);
@@ -1181,6 +1191,7 @@ public class sftdtv {
 		// Scanning is set before dispatch, so a second call returns 0 while the first runs.
 		Scanning = true;  
 		if (!CheckFreqok(frequency)) {
+			Scanning = false;
 			return -1;
 		}
 		
@@ -1195,6 +1206,8 @@ public class sftdtv {
 		}
 		else
 		{
+			// No scan runs for an unsupported mode.
+			Scanning = false;
 			return 0;
 		}
 	}

@@ -21,8 +21,9 @@ public class sftdtv_dab_dabo_tdmb {
     private  static final String TAG="--dab_dabo_tdmb";
     private static IScanCallBack  dab_tdmb_callBack;
     private static IScanCallBack dab_tdmb_callBackI;
-    private static int dab_tdmb_cancelscan=0;
-    private static int dab_tdmb_scanstatus=0;
+    // Set and polled across the scan and cancel threads. The status is 1 while no scan runs.
+    private static volatile int dab_tdmb_cancelscan=0;
+    private static volatile int dab_tdmb_scanstatus=1;
     private static SftDtvInfo dab_tdmb_CurrentDtvInfo;
     private static  int dab_tdmb_devtype;
     private static int  dab_tdmb_startfreq;
@@ -280,6 +281,8 @@ public static void  Playdvb_dab_tdmb(sftdtv t, ProgramInfo pinfo, final int[] rp
             return -1;
         }
         currnet_dtv =currentdvb;
+        // running again, so dab_tdmb_CancelScan waits for this scan's end
+        dab_tdmb_scanstatus = 0;
         dab_tdmb_devtype =devtype;
         dab_tdmb_startfreq = freq;
         dab_tdmb_bandwith = bandwith;

@@ -261,8 +261,8 @@ public class sftdtv_dvb_isdbt {
 			{
 				currnet_dtv.DtvSetPidlist(null, 0, 0,0);
 				// Uses dvb_isdbt_devtype and dvb_isdbt_bandwith from the last scan call, or 0 if
-				// no scan has run. The frequency is converted here by multiplying by 1000.
-				dvb_isdbt_CurrentDtvDevice.DtvTune(dvb_isdbt_devtype, curProgram.getFreq_KHz()*1000,dvb_isdbt_bandwith);
+				// no scan has run. The frequency is passed in kHz, as elsewhere.
+				dvb_isdbt_CurrentDtvDevice.DtvTune(dvb_isdbt_devtype, curProgram.getFreq_KHz(),dvb_isdbt_bandwith);
 				dvb_isdbt_CurrentDtvDevice.wifitv_select_pidservice(1,dvb_isdbt_pidlist, 1);
 			}
 			else
@@ -622,6 +622,8 @@ public class sftdtv_dvb_isdbt {
 			return 0;
 		}
 		currnet_dtv = class_sftdtv;
+		// The scan thread reports to this callback.
+		currnet_dtv.autoscancallBackI = aifscallBack;
 		if (currnet_dtv.CheckFreqok(startfreq) == false)
 			return -1;
 		dvb_isdbt_scanstatus = 0;

@@ -87,28 +87,29 @@ public class DtvInterface {
     }
 
     /**
-     * Turns a bandwidth code into kHz. Only codes 0, 8 and 15 are known. For example, code 8
-     * (ISDB-T 13 segment) gives 6000. Every other code, including 1 (7 MHz), gives 8.
+     * Turns a bandwidth code into kHz. Codes 0, 1, 8 and 15 are known. For example, code 8
+     * (ISDB-T 13 segment) gives 6000. Every other code gives 8000.
      */
     public static int sfttimebandwithtoKhz(int bandwith) {
         switch (bandwith) {
             case 0:
                 return 8000;
+            case 1:
+                return 7000;
             case 8:
                 return 6000;
             case 15:
                 return 1536;
         }
-        // This fallback is returned as it is, so the caller gets 8 rather than a kHz value.
-        return 8;
+        return 8000;
     }
 
     /**
      * @param bandwith : ISDBT 6000Khz ,DVB 8000Khz,DTMB 1536Khz.
      */
     public static int Khztosfttimebandwith(int bandwith) {
-        // Reverse of sfttimebandwithtoKhz for 8000, 6000 and 1536. 7000 maps to code 1, which the
-        // forward table does not map back. Any other kHz value falls back to code 8.
+        // Reverse of sfttimebandwithtoKhz for 8000, 7000, 6000 and 1536. Any other kHz value falls
+        // back to code 8.
         switch (bandwith) {
             case 8000:
                 return 0;

@@ -118,7 +118,8 @@ public class SftUtil {
         if (text == null || text.length() == 0) {
            return false;
         }
-        String[] elements = text.split("\\.");
+        // -1 keeps empty parts, so a leading, doubled or trailing dot fails the count or parse.
+        String[] elements = text.split("\\.", -1);
         int i;
         if(elements.length != 4){
             return false;
@@ -184,6 +185,8 @@ public class SftUtil {
         if(hour>12){
         	hour-=12;
         	day="PM";
+        }else if(hour==12){
+        	day="PM";
         }
         String hour_s=Integer.toString(hour&0xff);
         String minutes_s=Integer.toHexString(buf[add+1]&0xff);        
@@ -197,9 +200,10 @@ public class SftUtil {
         return hour_s+":"+minutes_s+" "+day;
 }
     public static int UtcTotimeBcd(byte[] buf,int add){
-        int hour=buf[add+2]&0xff;
-        int minutes=buf[add+1]&0xff;        
-        int seconds=buf[add+0]&0xff;
+        // Each field is packed BCD, so 0x12 is 12.
+        int hour=((buf[add+2]>>4)&0xf)*10+(buf[add+2]&0xf);
+        int minutes=((buf[add+1]>>4)&0xf)*10+(buf[add+1]&0xf);
+        int seconds=((buf[add+0]>>4)&0xf)*10+(buf[add+0]&0xf);
       return hour*3600+minutes*60+seconds;
 }
     /**
@@ -217,6 +221,8 @@ public class SftUtil {
     hour=hour&0xff;
     if(hour>12){
     	hour-=12;
+    	day="PM";
+    }else if(hour==12){
     	day="PM";
     }
     String hour_s=Integer.toString(hour);

@@ -100,6 +100,14 @@ public class SftDtvTest {
         assertEquals(SERIAL, devices[0].SN_code);
         assertEquals(1, devices[0].current_connect);
         assertTrue(dtv.DeviceConnectOk(SERIAL));
+        assertEquals("SFT WiFi TV", sftdtv.DtvCurrentDtvInfo.devName);
+
+        dtv.DtvRemoveAllPid();
+        dtv.DtvAddPid(new int[]{0x100, 0x101});
+        dtv.DtvRemovePid(0x100);
+        assertArrayEquals(new int[]{0x101}, dtv.DtvGetPidLit());
+        dtv.DtvRemoveAllPid();
+        assertNull(dtv.DtvGetPidLit());
     }
 
     @Test
@@ -155,6 +163,12 @@ public class SftDtvTest {
         dtv.DtvScanSignal(5, 521000, 8, one);
         assertEquals(3, one.await().size());
         waitFor(() -> !dtv.Scanning, 2000);
+        Scan two = new Scan();
+        sftdtv_dvb_isdbt.dvb_isdbt_ScanSignal(dtv, sftdtv.DtvCurrentDtvDevice, sftdtv.DtvCurrentDtvInfo, 5, 521000, 8, two);
+        assertEquals(3, two.await().size());
+        waitFor(() -> !dtv.Scanning, 2000);
+        assertEquals(0, dtv.DtvScanSignal(9, 521000, 8, new Scan()));
+        assertFalse(dtv.Scanning);
 
         dtv.DeviceReinit("DVB-T");
         Scan cancelled = new Scan();
@@ -184,6 +198,8 @@ public class SftDtvTest {
         assertTrue(reading.await(8, TimeUnit.SECONDS));
         assertEquals(28, signal[0]);
         assertEquals(1, signal[2]);
+        sftdtv.DtvCurrentDtvDevice.getSignalStrength();
+        assertEquals(28, sftdtv.DtvCurrentDtvDevice.getSignalSnr());
         assertEquals("isdb-t", dtv.GetPlayerName());
         dtv.DtvDisablePlay();
         assertFalse(dtv.PlayEnable);
@@ -205,6 +221,14 @@ public class SftDtvTest {
         }
         Thread.sleep(50);
         assertEquals(size, file.length());
+
+        // a program without pids records its whole multiplex, tuned in kHz
+        ProgramInfo whole = program("whole", 0, 0);
+        whole.setFreq_KHz(tv.getFreq_KHz());
+        dtv.sftdtv_data_rcd_only(dtv, whole);
+        int[] snr = new int[1], rssi = new int[1], locked = new int[1];
+        dtv.getSignalSnrRssi(snr, rssi, locked);
+        assertEquals(1, locked[0]);
     }
 
     @Test
@@ -288,6 +312,27 @@ public class SftDtvTest {
         assertFalse(a.equals(c));
         assertFalse(a.equals(null));
         assertFalse(a.equals("A"));
+    }
+
+    @Test
+    public void epgTextTimesBandwidthsAndAddressesAreDecoded() {
+        byte[] noon = {0x00, 0x30, 0x04}; // 04:30:00 UTC shows at UTC+8
+        assertEquals("12:30 PM", com.mirodex.sftdtvcommon.SftUtil.UtcTotime(noon, 0));
+        assertEquals("12:45 PM", com.mirodex.sftdtvcommon.SftUtil.UtcEnd(noon, 0, new byte[]{0x00, 0x15, 0x00}, 0));
+        assertEquals(12 * 3600 + 34 * 60 + 56, com.mirodex.sftdtvcommon.SftUtil.UtcTotimeBcd(new byte[]{0x56, 0x34, 0x12}, 0));
+        assertFalse(com.mirodex.sftdtvcommon.SftUtil.Isipv4("192.168.1.10."));
+        assertTrue(com.mirodex.sftdtvcommon.SftUtil.Isipv4("192.168.1.10"));
+        assertEquals(7000, com.mirodex.sftdtvcommon.DtvInterface.sfttimebandwithtoKhz(
+                com.mirodex.sftdtvcommon.DtvInterface.Khztosfttimebandwith(7000)));
+
+        String a = "\u3042";
+        assertEquals("AB", StvtvVariable.charsetThans(new byte[]{0x0e, 'A', 'B'}, 0, 3, 0));
+        assertEquals(a + a + a, StvtvVariable.charsetThans(
+                new byte[]{0x24, 0x22, 0x1B, 0x7D, (byte) 0xA2, 0x24, 0x22}, 0, 7, 0x41));
+        assertEquals(a + a + a, StvtvVariable.charsetThans(
+                new byte[]{0x1B, 0x7D, (byte) 0xA2, 0x24, 0x22, 0x1B, 0x7D, (byte) 0xA2}, 0, 8, 0));
+        assertEquals(a, StvtvVariable.charsetthans_shift_JIS(new byte[]{0, 0, (byte) 0x82, (byte) 0xA0}, 2, 2));
+        assertEquals(new com.mirodex.sftdtv.model.Subscribe(), new com.mirodex.sftdtv.model.Subscribe());
     }
 
     static ProgramInfo program(String name, int mode, int videoPids) {

@@ -52,8 +52,8 @@ public class Subscribe {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         Subscribe subscribe = (Subscribe) o;
-        // Calls equals on this instance's date, so date must be non-null before comparing.
-        return startTime == subscribe.startTime && engTime == subscribe.engTime && date.equals(subscribe.date);
+        // Dates are compared null-safely, as hashCode hashes them.
+        return startTime == subscribe.startTime && engTime == subscribe.engTime && Objects.equals(date, subscribe.date);
     }
 
     @Override

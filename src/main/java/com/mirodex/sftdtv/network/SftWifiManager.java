@@ -75,7 +75,7 @@ public class SftWifiManager {
         byte[] result_buf = wifitv_jni.wifitv_wifi_scan(send_buf, 8192);
         if (result_buf != null) {
             int send_len = SftUtil.byte2int(result_buf, 0);
-            String return_data = SftUtil.BytesToString(send_buf, 4, send_len);
+            String return_data = SftUtil.BytesToString(result_buf, 4, send_len);
             return return_data;
         } else {
             return null;

@@ -214,6 +214,9 @@ public class DtvPlay {
             }) == 0) {
                 // Debug files are opened only when both DtvOpen and DtvInit return 0.
                 if (mDtvDevice.DtvInit(curDevType, curBandWith) == 0) {
+                    // The files of an earlier open are closed before they are opened again.
+                    if (mFileSft != null) mFileSft.FileClose();
+                    if (mFileScan != null) mFileScan.FileClose();
                     mFileSft = new FileDebugSft("playtest.ts");
                     mFileSft.FileOpen();
                     mFileScan = new FileDebugSft("santest.ts");
