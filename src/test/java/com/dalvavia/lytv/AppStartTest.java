@@ -57,9 +57,12 @@ public class AppStartTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WelcomeAct left = Robolectric.setupActivity(WelcomeAct.class);
         left.finish();
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(left).getNextStartedActivity());
+
         WelcomeAct welcome = Robolectric.setupActivity(WelcomeAct.class);
         passSplash(welcome);
-        assertNull(shadowOf(left).getNextStartedActivity());
 
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(HomeAct.class.getName(), next.getComponent().getClassName());
