@@ -159,7 +159,8 @@ public class SearchSpinner extends AppCompatSpinner implements View.OnTouchListe
             @Override
             public void onDismiss() {
                 setBackgroundAlpha(1);
-                // The next popup opens with an empty search box, so the shared adapter is unfiltered.
+                // The next popup opens with an empty search box, so the shared adapter is
+                // unfiltered.
                 ((Filterable) mAdapter).getFilter().filter(null);
             }
         });
