@@ -200,10 +200,10 @@ public class SftUtil {
         return hour_s+":"+minutes_s+" "+day;
 }
     public static int UtcTotimeBcd(byte[] buf,int add){
-        // Each field is packed BCD, so 0x12 is 12.
-        int hour=((buf[add+2]>>4)&0xf)*10+(buf[add+2]&0xf);
-        int minutes=((buf[add+1]>>4)&0xf)*10+(buf[add+1]&0xf);
-        int seconds=((buf[add+0]>>4)&0xf)*10+(buf[add+0]&0xf);
+        // Each field is packed BCD, so 0x12 is 12; adding a zero byte decodes one field.
+        int hour=BCD_ADD_BCD_DEX(buf[add+2],(byte)0);
+        int minutes=BCD_ADD_BCD_DEX(buf[add+1],(byte)0);
+        int seconds=BCD_ADD_BCD_DEX(buf[add+0],(byte)0);
       return hour*3600+minutes*60+seconds;
 }
     /**
