@@ -111,7 +111,7 @@ public class App extends MultiDexApplication {
     //2 ----------------------------------------------------- Activity 管理
     public void gotoStart(Class<?> cls) {
         // The token is cleared before the activities close, so the started screen sees no token.
-        SPStorage.getInstance().set("token", "");//清除token
+        SPStorage.getInstance().set(SPStorage.LOGIN_TOKEN, "");//清除token
         finishAll();
         Intent intent = new Intent(App.this, cls);
         // NEW_TASK is required because this starts from the application context, not from an

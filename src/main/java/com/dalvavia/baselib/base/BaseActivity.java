@@ -162,7 +162,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected boolean checkPermissions() {
         // Before API 23, permissions are granted at install time, so this always returns true
         // there.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean isAllGranted = true;
             // An empty permissions array counts as all granted.
             if (permissions.length == 0) {

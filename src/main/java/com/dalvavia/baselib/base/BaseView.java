@@ -30,7 +30,7 @@ public class BaseView extends RelativeLayout {
         // The view must already be a child of a RelativeLayout, or this cast throws
         // ClassCastException.
         LayoutParams params = (LayoutParams) view.getLayoutParams();
-        // -1 is RelativeLayout.TRUE. The rule is applied on the next layout pass.
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        // The rule is applied on the next layout pass.
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
     }
 }

@@ -1,5 +1,6 @@
 package com.dalvavia.baselib.common;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -21,8 +22,7 @@ import java.util.Locale;
 
 public class TakePhoto {
     private static final String TAG = "----TakePhoto";
-    private static final String EXTERNAL_STORAGE_PERMISSION = "android.permission" +
-            ".WRITE_EXTERNAL_STORAGE";
+    private static final String EXTERNAL_STORAGE_PERMISSION = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
     /**
      * 拍照并存储照片

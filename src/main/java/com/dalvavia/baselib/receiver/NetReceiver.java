@@ -21,7 +21,7 @@ public class NetReceiver extends BroadcastReceiver {
             case WifiManager.RSSI_CHANGED_ACTION://wifi信号强度
                 WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 WifiInfo winfo = wm.getConnectionInfo();
-                AEvent.notifyListener("wifi_rssi", true, winfo);
+                AEvent.notifyListener(AEvent.WIFI_RSSI, true, winfo);
                 break;
             case WifiManager.WIFI_STATE_CHANGED_ACTION://wifi开关状态
                 AEvent.notifyListener(AEvent.WIFI_STATE, true,
@@ -37,7 +37,7 @@ public class NetReceiver extends BroadcastReceiver {
 
                     NetworkInfo networkInfo = (NetworkInfo) parcelableExtra;
 
-                    AEvent.notifyListener("net_connect", true, networkInfo);
+                    AEvent.notifyListener(AEvent.NET_CONNECT, true, networkInfo);
                 }
                 break;
         }

@@ -17,7 +17,7 @@ import okhttp3.Response;
 public class TokenHeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
-        String token = SPStorage.getInstance().get("token", "");
+        String token = SPStorage.getInstance().get(SPStorage.LOGIN_TOKEN, "");
         Request request = chain.request();
         if (TextUtils.isEmpty(token)) {
             return chain.proceed(request);
