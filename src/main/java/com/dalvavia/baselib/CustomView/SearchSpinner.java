@@ -7,7 +7,6 @@ import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.support.v7.widget.AppCompatSpinner;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -28,7 +27,6 @@ import android.widget.SpinnerAdapter;
 
 import com.dalvavia.baselib.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +37,6 @@ import java.util.List;
 public class SearchSpinner extends AppCompatSpinner implements View.OnTouchListener, AdapterView.OnItemClickListener, SearchView.OnQueryTextListener, SearchView.OnCloseListener {
 
     private static final String TAG = "----SearchSpinner";
-    private static final String ITEMS = "items";
     private List mList;
     private Context mContext;
     private Activity mActivity;
@@ -49,7 +46,6 @@ public class SearchSpinner extends AppCompatSpinner implements View.OnTouchListe
     private ListView listItems;
     private SearchView search;
     private String strHintText;
-    private Bundle args;
     private boolean isDirty;
 
     public SearchSpinner(Context context) {
@@ -66,7 +62,6 @@ public class SearchSpinner extends AppCompatSpinner implements View.OnTouchListe
         // Unwraps ContextWrapper chains to the Activity, or null if none. The popup and dimming
         // dereference it, so it needs an Activity context.
         mActivity = scanForActivity(mContext);
-        args=new Bundle();
         initData(attrs);
         initView();
 
@@ -74,8 +69,6 @@ public class SearchSpinner extends AppCompatSpinner implements View.OnTouchListe
 
     private void initView() {
         mList = new ArrayList();
-        Bundle b = new Bundle();
-        b.putSerializable(ITEMS, (Serializable) mList);
         setOnTouchListener(this);
     }
 
@@ -174,7 +167,7 @@ public class SearchSpinner extends AppCompatSpinner implements View.OnTouchListe
                 mActivity.getSystemService(Context.SEARCH_SERVICE);
 
         //SearchView
-        search = (SearchView) ppView.findViewById(R.id.search);
+        search = ppView.findViewById(R.id.search);
         search.setSearchableInfo(searchManager.getSearchableInfo(mActivity.getComponentName()));
 
         //打开默认搜索
@@ -190,7 +183,7 @@ public class SearchSpinner extends AppCompatSpinner implements View.OnTouchListe
 
 
         //ListView
-        listItems = (ListView) ppView.findViewById(R.id.listItems);
+        listItems = ppView.findViewById(R.id.listItems);
         listItems.setOnItemClickListener(this);
         listItems.setAdapter(mAdapter);
 
@@ -222,11 +215,11 @@ public class SearchSpinner extends AppCompatSpinner implements View.OnTouchListe
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Log.e(TAG, "" + mAdapter.getItem(i));
-        // i is the position in the popup list's current, possibly filtered, rows. The spinner
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Log.e(TAG, "" + mAdapter.getItem(position));
+        // position is the position in the popup list's current, possibly filtered, rows. The spinner
         // selects the item's place in the full list once dismissing has cleared the filter.
-        Object item = mAdapter.getItem(i);
+        Object item = mAdapter.getItem(position);
         isDirty = true;
         if(isShowing()){
             ppWindow.dismiss();

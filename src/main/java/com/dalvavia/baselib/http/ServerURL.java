@@ -35,8 +35,6 @@ public class ServerURL {
      * @return 完整路径
      */
     public String getServerURL(String serverURL) {
-        String r1;
-        r1 = SPStorage.getInstance().get(SP_SERVER_URL, URL_DEBUG) + serverURL;    // 测试接口
-        return r1;
+        return SPStorage.getInstance().get(SP_SERVER_URL, URL_DEBUG) + serverURL;    // 测试接口
     }
 }
