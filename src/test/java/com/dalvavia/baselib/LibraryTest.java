@@ -103,7 +103,7 @@ public class LibraryTest {
     @Test
     public void adapterRowsUseTheViewHolderSetters() {
         Names adapter = new Names(false);
-        adapter.refreshDate(Arrays.asList("City TV", "Pay TV*"));
+        adapter.refreshData(Arrays.asList("City TV", "Pay TV*"));
         ListView parent = new ListView(RuntimeEnvironment.getApplication());
         View row = adapter.getView(1, null, parent);
         TextView title = row.findViewById(R.id.tvTitle);
@@ -126,7 +126,7 @@ public class LibraryTest {
     @Test
     public void cameraCellSelectionAndRemoval() {
         Names adapter = new Names(true);
-        adapter.refreshDate(Arrays.asList("a", "b", "c"));
+        adapter.refreshData(Arrays.asList("a", "b", "c"));
         assertEquals(4, adapter.getCount());
         List<View> photos = new ArrayList<>();
         adapter.setOnTakePhotoListener(photos::add);
@@ -156,10 +156,10 @@ public class LibraryTest {
     @Test
     public void filterMatchesWordPrefixesOfTheCurrentData() throws Exception {
         Names adapter = new Names(false);
-        adapter.refreshDate(Arrays.asList("New York", "Boston", "Yokohama"));
+        adapter.refreshData(Arrays.asList("New York", "Boston", "Yokohama"));
         assertEquals(Arrays.asList("New York", "Yokohama"), filter(adapter, "yo"));
         assertEquals(3, filter(adapter, "").size());
-        adapter.refreshDate(Arrays.asList("Bonn", "Berlin", "Oslo"));
+        adapter.refreshData(Arrays.asList("Bonn", "Berlin", "Oslo"));
         assertEquals(Arrays.asList("Bonn", "Berlin"), filter(adapter, "b"));
         assertTrue(filter(adapter, "x").isEmpty());
     }
@@ -339,7 +339,7 @@ public class LibraryTest {
                 .addAttribute(R.attr.hintText, "Pick a city").build());
         activity.setContentView(spinner);
         Names cities = new Names(false);
-        cities.refreshDate(Arrays.asList("Berlin", "Bonn", "Oslo"));
+        cities.refreshData(Arrays.asList("Berlin", "Bonn", "Oslo"));
         spinner.setAdapter(cities);
         assertNull(spinner.getSelectedItem());
         assertEquals(-1, spinner.getSelectedItemPosition());

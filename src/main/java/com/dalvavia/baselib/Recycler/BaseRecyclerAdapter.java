@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * RecyclerView adapter over one item layout. The list exists from construction, so a subclass
- * constructor may call refreshDate.
+ * constructor may call refreshData.
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerHolder> {
     private final int mLayoutId;
@@ -21,7 +21,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         mLayoutId = layoutId;
     }
 
-    public void refreshDate(List<T> list) {
+    public void refreshData(List<T> list) {
         mList.clear();
         if (list != null) mList.addAll(list);
         notifyDataSetChanged();

@@ -39,10 +39,10 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements Filterable
     private TakePhotoListener mPhotoListener;
     private ArrayMap<T, Boolean> mSelectMap = null;
     protected ISelectListener mListener;
-    protected boolean isFist;
+    protected boolean isFirst;
     private CommonFilter mFilter;
     private ArrayList<T> mArrayList;
-    // refreshDate is synchronized on the adapter, so the filter's copies take the same lock.
+    // refreshData is synchronized on the adapter, so the filter's copies take the same lock.
     private final Object mLock = this;
 
     public CommonAdapter(int layoutId) {
@@ -95,7 +95,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements Filterable
         mTvNoData = tvNoData;
         mItemSize = itemSize;
         this.isShowCamera = isShowCamera;
-        isFist = true;
+        isFirst = true;
     }
 
     /***
@@ -103,7 +103,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements Filterable
      *
      * @param list
      */
-    public synchronized void refreshDate(List<T> list) {
+    public synchronized void refreshData(List<T> list) {
 
         // The caller's list is copied into mList, so later changes to it are not seen. list must
         // not be null because size() is called on it.
@@ -118,7 +118,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements Filterable
         }
         showList(mList.size());
         notifyDataSetChanged();
-        isFist = true;
+        isFirst = true;
     }
 
     /***
@@ -325,7 +325,6 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements Filterable
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        parent.getContext();
         if (this.getItemViewType(position) == ITEM_TYPE_CAMERA) {
 
             CameraHolder mCameraHolder = CameraHolder.get(convertView, parent, R.layout.camera_item, position, mItemSize);
@@ -379,7 +378,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements Filterable
         protected FilterResults performFiltering(CharSequence constraint) {
 
             FilterResults results = new FilterResults();
-            // The full list is snapshotted on the first filter call after refreshDate, and later
+            // The full list is snapshotted on the first filter call after refreshData, and later
             // filter calls keep using this snapshot.
             if (mArrayList == null) {
                 synchronized (mLock) {
@@ -435,7 +434,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements Filterable
         protected void publishResults(CharSequence constraint,
                                       FilterResults results) {
 
-            // mList becomes the result list itself, so a later refreshDate clears and refills that
+            // mList becomes the result list itself, so a later refreshData clears and refills that
             // list. Zero results invalidate the view instead of refreshing it.
             mList = (List<T>) results.values;
             if (results.count > 0) {

@@ -214,9 +214,9 @@ public class ViewHolder {
         view.setLayoutParams(params);
         return this;
     }
-    public ViewHolder setPercent(int viewId, float persent) {
+    public ViewHolder setPercent(int viewId, float percent) {
 
-        ((SectorProgressView)getViewByID(viewId)).setPercent(persent);
+        ((SectorProgressView)getViewByID(viewId)).setPercent(percent);
         return this;
     }
 
@@ -238,7 +238,7 @@ public class ViewHolder {
      * @param viewId
      * @param resId  string.xml
      */
-    public ViewHolder getString(int viewId, int resId) {
+    public ViewHolder setText(int viewId, int resId) {
 
         TextView tv = getViewByID(viewId);
         // Despite its name, this sets text from a string resource and returns the holder.

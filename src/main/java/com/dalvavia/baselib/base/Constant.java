@@ -218,7 +218,7 @@ public class Constant {
      * read as the start of a tag. A bare "<" there would make the renderer swallow the words after
      * it. Keep the entity if that wording is edited.
      */
-    public static final String abs_terms_and_condiftions = "<p><b>TERMS OF USE</b></p>\n" +
+    public static final String abs_terms_and_conditions = "<p><b>TERMS OF USE</b></p>\n" +
             "\n" +
             "\n" +
             "<p>ABS-CBN Corporation (“ABS-CBN”) allows you access to the ABS-CBN TVplus Go app (the “Application”) using the ABS-CBN TVplus Go device you purchased. The Application is offered to you conditioned on your agreement to the terms and conditions of this Terms of Use. Your use of the android.app.Application constitutes your agreement to all such terms, conditions, and any rules of conduct as ABS-CBN may implement.</p>\n" +

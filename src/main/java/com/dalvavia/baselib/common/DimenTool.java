@@ -35,7 +35,7 @@ public class DimenTool {
             br = new BufferedReader(new FileReader(file));
             String line;
             String head;
-            String buttom;
+            String tail;
             double value;
             while ((line = br.readLine()) != null) {
                 if (line.contains("</dimen>")) {
@@ -46,49 +46,49 @@ public class DimenTool {
                     if (!sp.equalsIgnoreCase("sp") && !sp.equalsIgnoreCase("dp")) {
                         continue;
                     }
-                    // head runs up to the first '>', e.g. <dimen name="a">. buttom starts two
+                    // head runs up to the first '>', e.g. <dimen name="a">. tail starts two
                     // characters before the last '<', e.g. dp</dimen>.
                     head = line.substring(0, line.indexOf(">") + 1);
-                    buttom = line.substring(line.lastIndexOf("<") - 2);
+                    tail = line.substring(line.lastIndexOf("<") - 2);
                     // A non-numeric value throws NumberFormatException, which is not caught here.
                     // The casts below truncate, e.g. 15dp × 0.75 = 11.25, which becomes 11dp,
                     // while 16dp becomes 12dp.
                     value = Double.parseDouble(line.substring(line.indexOf(">") + 1, line.indexOf("</dimen>") - 2));
                     psw75.append(head);
                     psw75.append((int) (value * 0.75));
-                    psw75.append(buttom);
+                    psw75.append(tail);
                     psw75.append("\r\n");
                     psw100.append(head);
                     psw100.append((int) (value * 1.0));
-                    psw100.append(buttom);
+                    psw100.append(tail);
                     psw100.append("\r\n");
                     psw150.append(head);
                     psw150.append((int) (value * 1.5));
-                    psw150.append(buttom);
+                    psw150.append(tail);
                     psw150.append("\r\n");
                     psw187.append(head);
                     psw187.append((int) (value * 1.87));
-                    psw187.append(buttom);
+                    psw187.append(tail);
                     psw187.append("\r\n");
                     psw200.append(head);
                     psw200.append((int) (value * 2.0));
-                    psw200.append(buttom);
+                    psw200.append(tail);
                     psw200.append("\r\n");
                     psw250.append(head);
                     psw250.append((int) (value * 2.5));
-                    psw250.append(buttom);
+                    psw250.append(tail);
                     psw250.append("\r\n");
                     psw256.append(head);
                     psw256.append((int) (value * 2.56));
-                    psw256.append(buttom);
+                    psw256.append(tail);
                     psw256.append("\r\n");
                     psw300.append(head);
                     psw300.append((int) (value * 3.0));
-                    psw300.append(buttom);
+                    psw300.append(tail);
                     psw300.append("\r\n");
                     psw350.append(head);
                     psw350.append((int) (value * 3.5));
-                    psw350.append(buttom);
+                    psw350.append(tail);
                     psw350.append("\r\n");
                     continue;
                 }

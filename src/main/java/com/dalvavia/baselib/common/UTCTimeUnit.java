@@ -15,16 +15,16 @@ public class UTCTimeUnit {
     private static final SimpleDateFormat mFormat = new SimpleDateFormat(FORMAT);
 
     /**
-     * 用来抽取 utc 日期字符串中的 intmjd 字段
+     * 用来抽取 utc 日期字符串中的 mjd 字段
      */
-    public static String mdjToStr(int mdj) {
+    public static String mjdToStr(int mjd) {
         // Converts a Modified Julian Day number to a yyyy-MM-dd string. The fractional constants
         // make the int truncations land on the right month. Example: 45218 gives y1 82, mh1 10 and
         // dd 6, so "1982-09-06".
-        int y1 = (int) ((mdj - 15078.2) / 365.25);
-        int mh1 = (int) ((mdj - 14956.1 - (int) (y1 * 365.25)) / 30.6001);
+        int y1 = (int) ((mjd - 15078.2) / 365.25);
+        int mh1 = (int) ((mjd - 14956.1 - (int) (y1 * 365.25)) / 30.6001);
 
-        int dd = mdj - 14956 - (int) (y1 * 365.25) - (int) (mh1 * 30.6001);
+        int dd = mjd - 14956 - (int) (y1 * 365.25) - (int) (mh1 * 30.6001);
         int k;
         // An mh1 of 14 or 15 means January or February, which the formula counts as months 13 and
         // 14 of the year before, so the year goes up by one and twelve months are taken off.
@@ -35,8 +35,7 @@ public class UTCTimeUnit {
         y1 = y1 + k + 1900;
         mh1 = mh1 - 1 - k * 12;
 
-        String dateStr = String.format("%02d-%02d-%02d", y1, mh1, dd);
-        return dateStr;
+        return String.format("%02d-%02d-%02d", y1, mh1, dd);
     }
 
     public static String utcToStr(int utc) {
@@ -51,13 +50,12 @@ public class UTCTimeUnit {
         );
     }
 
-    public static String getDate(int mdj, int utc) throws ParseException {
-        return getDate(mdj, utc, 0);
+    public static String getDate(int mjd, int utc) throws ParseException {
+        return getDate(mjd, utc, 0);
     }
 
-    public static String getDate(int mdj, int utc, int ext) throws ParseException {
-        String dateStr;
-        dateStr = mdjToStr(mdj);
+    public static String getDate(int mjd, int utc, int ext) throws ParseException {
+        String dateStr = mjdToStr(mjd);
         if (ext <= 0) {
             dateStr = dateStr + ";" + utcToStr(utc);
         } else {
@@ -69,10 +67,10 @@ public class UTCTimeUnit {
 
             int minute = (int) (total / 60) % 60;
             // Hours of 24 or more roll over into the next days. Example: 0x235000 plus 0x001500
-            // is 86700 s, which prints as "00:05" of the day after mdj.
+            // is 86700 s, which prints as "00:05" of the day after mjd.
             int hour = (int) total / 3600;
 
-            dateStr = mdjToStr(mdj + hour / 24) + ";" + String.format("%02d:%02d", hour % 24, minute);
+            dateStr = mjdToStr(mjd + hour / 24) + ";" + String.format("%02d:%02d", hour % 24, minute);
         }
         // The string is parsed as UTC, then the shared format is switched back to the default
         // zone. The result is local time, and later users of mFormat such as getEPGDate format in
@@ -80,9 +78,7 @@ public class UTCTimeUnit {
         mFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date utcDate = mFormat.parse(dateStr);
         mFormat.setTimeZone(TimeZone.getDefault());
-        String localDateStr = mFormat.format(utcDate.getTime());
-
-        return localDateStr;
+        return mFormat.format(utcDate.getTime());
     }
 
     /**

@@ -66,12 +66,12 @@ public class MediaBrowsePopView extends BasePopupView implements View.OnClickLis
      * Only this constructor turns on selection mode (checkbox, page indicator, confirm text) and
      * the dismiss callback. The other two show a single file with none of these.
      */
-    public MediaBrowsePopView(@NonNull Context context, List<File> list,int pos,OnSelectListener dataOperationInterface) {
+    public MediaBrowsePopView(@NonNull Context context, List<File> list,int pos,OnSelectListener listener) {
         super(context);
         this.mContext=context;
         this.list = list;
         mPosition =pos;
-        mListener = dataOperationInterface;
+        mListener = listener;
         mShow = true;
     }
 
@@ -243,12 +243,12 @@ public class MediaBrowsePopView extends BasePopupView implements View.OnClickLis
     private class TextureViewListener implements TextureView.SurfaceTextureListener{
 
         @Override
-        public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+        public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
             mSurface = new Surface(surfaceTexture);
         }
 
         @Override
-        public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+        public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
         }
 

@@ -459,7 +459,7 @@ public class PlayerAct extends BaseActivity {
     }
 
     /**
-     * A new adapter is built on every call, and setSelID runs before refreshDate so the current
+     * A new adapter is built on every call, and setSelID runs before refreshData so the current
      * item is highlighted. Any index other than 1 or 2 is treated as tab 0. An empty list shows
      * ivNoChannel instead of the grid.
      */
@@ -474,7 +474,7 @@ public class PlayerAct extends BaseActivity {
                 mRAdapter = new RecordAdapter(Unit.getLayoutID(2));
                 gvProgram.setAdapter(mRAdapter);
                 mRAdapter.setSelID(curFilePath);
-                mRAdapter.refreshDate(data);
+                mRAdapter.refreshData(data);
             } else {
                 gvProgram.setVisibility(View.GONE);
                 ivNoChannel.setVisibility(View.VISIBLE);
@@ -494,7 +494,7 @@ public class PlayerAct extends BaseActivity {
                 mPAdapter = new ProgramAdapter(Unit.getLayoutID(2));
                 gvProgram.setAdapter(mPAdapter);
                 mPAdapter.setSelID(curProgramID);
-                mPAdapter.refreshDate(data);
+                mPAdapter.refreshData(data);
             } else {
                 gvProgram.setVisibility(View.GONE);
                 ivNoChannel.setVisibility(View.VISIBLE);

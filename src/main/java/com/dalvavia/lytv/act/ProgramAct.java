@@ -88,7 +88,7 @@ public class ProgramAct extends BaseActivity {
      */
     private void getProgramList() {
         List<ProgramInfo> videoProgramList = ProgramDB.getInstance().getProgramListByName(isVideo, keyword);
-        mAdapter.refreshDate(videoProgramList);
+        mAdapter.refreshData(videoProgramList);
     }
     @Override
     public void onClick(View v) {

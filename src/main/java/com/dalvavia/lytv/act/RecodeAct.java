@@ -103,7 +103,7 @@ public class RecodeAct extends BaseActivity implements AdapterView.OnItemClickLi
         } else {
             mFileList = FileUnit.getAllRecord();
         }
-        adapter.refreshDate(mFileList);
+        adapter.refreshData(mFileList);
     }
 
     //item单击事件

@@ -117,10 +117,10 @@ public class ScanAct extends BaseActivity {
         mDB = ProgramDB.getInstance();
         mCountryAdapter = new CountryAdapter();
         spCountry.setAdapter(mCountryAdapter);
-        mCountryAdapter.refreshDate(mParser.getCountryFromXml());
+        mCountryAdapter.refreshData(mParser.getCountryFromXml());
         modelAdapter = new ModelAdapter();
         spModel.setAdapter(modelAdapter);
-        modelAdapter.refreshDate(mParser.getModelFromXml(1));
+        modelAdapter.refreshData(mParser.getModelFromXml(1));
         mProgramAdapter = new ProgramAdapter(Unit.getLayoutID(2));
         gvProgram.setAdapter(mProgramAdapter);
 
@@ -157,7 +157,7 @@ public class ScanAct extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        mProgramAdapter.refreshDate(mDB.getProgramList());
+        mProgramAdapter.refreshData(mDB.getProgramList());
         pbProgress.setProgress(0);
         tvFreq.setText(getString(R.string.frequency, 0));
         tvPro.setText(getString(R.string.pro, 0) + "%");
@@ -199,7 +199,7 @@ public class ScanAct extends BaseActivity {
         // The database is cleared before scanning. Programs are inserted as they are found, so a
         // cancelled scan keeps only those found so far.
         mDB.deleteAll();
-        mProgramAdapter.refreshDate(mProgramList);
+        mProgramAdapter.refreshData(mProgramList);
         mInt = 0;
         btnScan.setText(R.string.cancel);
         mScanning = true;
@@ -277,7 +277,7 @@ public class ScanAct extends BaseActivity {
                 if(num <= 0) {
                     Constant.havePop = false;
                 }
-                mProgramAdapter.refreshDate(mProgramList);
+                mProgramAdapter.refreshData(mProgramList);
                 break;
             }
             case SCAN_CHANNEL_NUM: {
@@ -298,7 +298,7 @@ public class ScanAct extends BaseActivity {
                 XmlParser.Country mCountry = (XmlParser.Country) parent.getItemAtPosition(position);
                 countryID = mCountry.id;
                 Log.e(TAG, "parent countryID: " + countryID);
-                modelAdapter.refreshDate(mParser.getModelFromXml(mCountry.id));
+                modelAdapter.refreshData(mParser.getModelFromXml(mCountry.id));
                 if(SpinnerInitauto) {
                     spModel.setSelection(Spinnermodel_index,true);
                 }

@@ -33,7 +33,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<Home> {
         }
         lst.add(new Home(R.string.records, R.drawable.recode_click, 2));
         lst.add(new Home(R.string.set, R.drawable.set_click, 3));
-        refreshDate(lst);
+        refreshData(lst);
     }
 
     @Override

@@ -22,9 +22,9 @@ public class UTCTimeUnitTest {
 
     @Test
     public void mjdAndBcdFieldsDecode() {
-        assertEquals("1982-09-06", UTCTimeUnit.mdjToStr(45218));
-        assertEquals("2024-01-01", UTCTimeUnit.mdjToStr(60310));
-        assertEquals("2024-02-29", UTCTimeUnit.mdjToStr(60369));
+        assertEquals("1982-09-06", UTCTimeUnit.mjdToStr(45218));
+        assertEquals("2024-01-01", UTCTimeUnit.mjdToStr(60310));
+        assertEquals("2024-02-29", UTCTimeUnit.mjdToStr(60369));
         assertEquals("12:34", UTCTimeUnit.utcToStr(0x123456));
         assertEquals(45296, UTCTimeUnit.utcToLong(0x123456));
         assertEquals(0, UTCTimeUnit.utcToLong(0));

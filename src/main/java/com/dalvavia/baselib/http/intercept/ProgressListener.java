@@ -9,7 +9,7 @@ public class ProgressListener implements IProgressListener {
     }
 
     @Override
-    public void onDone(long unCompressSize) {
+    public void onDone(long totalSize) {
     }
 
     @Override

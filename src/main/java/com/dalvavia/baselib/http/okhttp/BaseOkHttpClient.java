@@ -142,7 +142,7 @@ public class BaseOkHttpClient {
             return this;
         }
 
-        public Builder hasKey() {
+        public Builder noKey() {
             this.noKey = true;
             return this;
         }

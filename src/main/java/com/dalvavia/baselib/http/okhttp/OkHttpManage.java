@@ -34,11 +34,11 @@ public class OkHttpManage {
 
     private OkHttpClient.Builder mBuilder;
 
-    private Handler mHnadler;
+    private Handler mHandler;
 
     private OkHttpManage() {
         initOkHttp();
-        mHnadler = new Handler(Looper.getMainLooper());
+        mHandler = new Handler(Looper.getMainLooper());
     }
 
     /**
@@ -117,14 +117,14 @@ public class OkHttpManage {
     }
 
     private void sendSuccessMessage(BaseCallBack callBack, Object result) {
-        mHnadler.post(() -> callBack.onSuccess(result));
+        mHandler.post(() -> callBack.onSuccess(result));
     }
 
     private void sendFailureMessage(BaseCallBack callBack, Call call, IOException e) {
-        mHnadler.post(() -> callBack.onFailure(call, e));
+        mHandler.post(() -> callBack.onFailure(call, e));
     }
 
     private void sendErrorMessage(BaseCallBack callBack, int code) {
-        mHnadler.post(() -> callBack.onError(code));
+        mHandler.post(() -> callBack.onError(code));
     }
 }
