@@ -152,7 +152,7 @@ public class ScreensTest {
         assertEquals(R.drawable.country_sg, shadowOf(((android.widget.ImageView) row.findViewById(R.id.ivCountry))
                 .getDrawable()).getCreatedFromResId());
         assertEquals("Singapore", ((TextView) row.findViewById(R.id.tvCountry)).getText().toString());
-        assertEquals(com.dalvavia.lytv.unit.CountryUnit.getCountryRes("New Zealand").drbID,
+        assertEquals(com.dalvavia.lytv.unit.CountryUnit.getCountryRes("New Zealand").drawableID,
                 com.dalvavia.lytv.unit.CountryUnit.getCountryImageID("New Zealand"));
         assertEquals(R.drawable.country_st, com.dalvavia.lytv.unit.CountryUnit.getCountryImageID("Sao Tome and Principe"));
 

@@ -14,10 +14,11 @@ import com.dalvavia.baselib.base.BaseActivity;
 import com.dalvavia.baselib.util.Utils;
 import com.dalvavia.lytv.R;
 import com.dalvavia.lytv.adapter.HomeAdapter;
+import com.dalvavia.lytv.inter.IContent;
 import com.dalvavia.lytv.model.Home;
 
 /**
- * Home menu screen. Each item's Home.sing value picks the screen to open; the click handler is set
+ * Home menu screen. Each item's Home.type value picks the screen to open; the click handler is set
  * in initData once the adapter exists.
  */
 public class HomeAct extends BaseActivity {
@@ -57,12 +58,12 @@ public class HomeAct extends BaseActivity {
     }
 
     private BaseRecyclerAdapter.OnItemClickListener mItemClickListener = (view, viewHolder, position) -> {
-        Home home = (Home) mAdapter.getItem(position);
+        Home home = mAdapter.getItem(position);
         Intent intent;
-        // Cases 0 and 1 both open ProgramAct and differ only in the isVideo extra (true for 0,
-        // false for 1). Any sing value outside 0 to 3 does nothing.
-        switch (home.sing) {
-            case 0:
+        // LIVE_TV and LIVE_RADIO both open ProgramAct and differ only in the isVideo extra (true
+        // for TV, false for radio). Any other type does nothing.
+        switch (home.type) {
+            case IContent.LIVE_TV:
                 // An empty program list sends the user to ScanAct, because there is nothing to
                 // play until channels are scanned.
                 if (mProgramDB.getProgramList().size() > 0) {
@@ -74,7 +75,7 @@ public class HomeAct extends BaseActivity {
                     startActivity(intent);
                 }
                 break;
-            case 1:
+            case IContent.LIVE_RADIO:
                 if (mProgramDB.getProgramList().size() > 0) {
                     intent = new Intent(mContext, ProgramAct.class);
                     intent.putExtra("isVideo", false);
@@ -84,11 +85,11 @@ public class HomeAct extends BaseActivity {
                     startActivity(intent);
                 }
                 break;
-            case 2:
+            case IContent.RECORD:
                 intent = new Intent(mContext, RecodeAct.class);
                 startActivity(intent);
                 break;
-            case 3:
+            case IContent.SETTING:
                 intent = new Intent(mContext, SettingAct.class);
                 startActivity(intent);
                 break;

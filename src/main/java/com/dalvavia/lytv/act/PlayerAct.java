@@ -31,6 +31,7 @@ import com.dalvavia.lytv.R;
 import com.dalvavia.lytv.adapter.ProgramAdapter;
 import com.dalvavia.lytv.adapter.RecordAdapter;
 import com.dalvavia.lytv.channel.ChannelPlayer;
+import com.dalvavia.lytv.inter.IContent;
 import com.dalvavia.lytv.unit.FileUnit;
 import com.dalvavia.lytv.unit.Unit;
 
@@ -84,7 +85,7 @@ public class PlayerAct extends BaseActivity {
     private long countUp;
     private Chronometer tvChronometer;
     // 节目切换中，防止重复切换
-    private boolean starplay = false;
+    private boolean startingPlay = false;
     // 节目列表适配器
     private ProgramAdapter mPAdapter;
     private RecordAdapter mRAdapter;
@@ -185,14 +186,14 @@ public class PlayerAct extends BaseActivity {
             if (mTabs == 2) {
                 File file = (File) parent.getItemAtPosition(position);
                 setCurSelect(0, file.getAbsolutePath());
-                mRAdapter.setSelID(curFilePath);
+                mRAdapter.setSelPath(curFilePath);
                 playing(file, null);
                 mRAdapter.notifyDataSetChanged();
             } else {
-                // Taps are ignored while a live switch is in progress. starplay is cleared by
+                // Taps are ignored while a live switch is in progress. startingPlay is cleared by
                 // playProgram's worker thread or its early return.
-                if (!starplay) {
-                    starplay = true;
+                if (!startingPlay) {
+                    startingPlay = true;
                     ProgramInfo programInfo = (ProgramInfo) parent.getItemAtPosition(position);
                     setCurSelect(programInfo.getId(), null);
                     mPAdapter.setSelID(curProgramID);
@@ -214,8 +215,8 @@ public class PlayerAct extends BaseActivity {
         // only the tab list is shown.
         ProgramInfo program = (ProgramInfo) getIntent().getSerializableExtra("program");
         if (program != null) {
-            if (!starplay) {
-                starplay = true;
+            if (!startingPlay) {
+                startingPlay = true;
                 setCurSelect(program.getId(), null);
                 mTabs = 0;
                 playProgram(program);
@@ -304,7 +305,7 @@ public class PlayerAct extends BaseActivity {
             case R.id.iv_favorite:
                 if (mCurProgram != null) {
                     mCurProgram.setFavorite(!mCurProgram.getFavorite());
-                    upDataPlayUI(mCurProgram);
+                    updatePlayUI(mCurProgram);
                     mProgramDB.update(mCurProgram);
                 }
                 break;
@@ -387,8 +388,8 @@ public class PlayerAct extends BaseActivity {
                 }
                 if (data.size() > 0) {
                     ProgramInfo programInfo = data.get(mPosition);
-                    if (programInfo != null && !starplay) {
-                        starplay = true;
+                    if (programInfo != null && !startingPlay) {
+                        startingPlay = true;
                         setCurSelect(programInfo.getId(), null);
                         mPAdapter.setSelID(curProgramID);
                         playProgram(programInfo);
@@ -404,7 +405,7 @@ public class PlayerAct extends BaseActivity {
                     File file = data.get(mPosition);
                     if (file != null) {
                         setCurSelect(0, file.getPath());
-                        mRAdapter.setSelID(curFilePath);
+                        mRAdapter.setSelPath(curFilePath);
                         playing(file, null);
                     }
                 }
@@ -433,8 +434,8 @@ public class PlayerAct extends BaseActivity {
                 }
                 if (data.size() > 0) {
                     ProgramInfo programInfo = data.get(mPosition);
-                    if (programInfo != null && !starplay) {
-                        starplay = true;
+                    if (programInfo != null && !startingPlay) {
+                        startingPlay = true;
                         setCurSelect(programInfo.getId(), null);
                         mPAdapter.setSelID(curProgramID);
                         playProgram(programInfo);
@@ -450,7 +451,7 @@ public class PlayerAct extends BaseActivity {
                     File file = data.get(mPosition);
                     if (file != null) {
                         setCurSelect(0, file.getPath());
-                        mRAdapter.setSelID(curFilePath);
+                        mRAdapter.setSelPath(curFilePath);
                         playing(file, null);
                     }
                 }
@@ -459,9 +460,9 @@ public class PlayerAct extends BaseActivity {
     }
 
     /**
-     * A new adapter is built on every call, and setSelID runs before refreshData so the current
-     * item is highlighted. Any index other than 1 or 2 is treated as tab 0. An empty list shows
-     * ivNoChannel instead of the grid.
+     * A new adapter is built on every call, and setSelID or setSelPath runs before refreshData so
+     * the current item is highlighted. Any index other than 1 or 2 is treated as tab 0. An empty
+     * list shows ivNoChannel instead of the grid.
      */
     public void setPageSelector(int tabIndex) {
         mTabs = tabIndex;
@@ -471,9 +472,9 @@ public class PlayerAct extends BaseActivity {
             if (data.size() > 0) {
                 ivNoChannel.setVisibility(View.GONE);
                 gvProgram.setVisibility(View.VISIBLE);
-                mRAdapter = new RecordAdapter(Unit.getLayoutID(2));
+                mRAdapter = new RecordAdapter(Unit.getLayoutID(IContent.GRID_LIST));
                 gvProgram.setAdapter(mRAdapter);
-                mRAdapter.setSelID(curFilePath);
+                mRAdapter.setSelPath(curFilePath);
                 mRAdapter.refreshData(data);
             } else {
                 gvProgram.setVisibility(View.GONE);
@@ -491,7 +492,7 @@ public class PlayerAct extends BaseActivity {
             if (data.size() > 0) {
                 gvProgram.setVisibility(View.VISIBLE);
                 ivNoChannel.setVisibility(View.GONE);
-                mPAdapter = new ProgramAdapter(Unit.getLayoutID(2));
+                mPAdapter = new ProgramAdapter(Unit.getLayoutID(IContent.GRID_LIST));
                 gvProgram.setAdapter(mPAdapter);
                 mPAdapter.setSelID(curProgramID);
                 mPAdapter.refreshData(data);
@@ -517,7 +518,7 @@ public class PlayerAct extends BaseActivity {
         }
     }
 
-    private void upDataPlayUI(ProgramInfo info) {
+    private void updatePlayUI(ProgramInfo info) {
         if (info != null) {
             if (info.getFavorite()) {
                 iv_favorite.setImageResource(R.drawable.ic_favorited);
@@ -539,18 +540,18 @@ public class PlayerAct extends BaseActivity {
      * A file takes priority over a program. A program plays only when no switch is in progress,
      * and with neither an error toast is shown.
      */
-    private void playing(File node, ProgramInfo fragment) {
-        Log.e(TAG, "tvVideoTitle=" + fragment);
-        if (node != null) {
-            svPlayer.setVideoPath(node.getPath());
+    private void playing(File file, ProgramInfo program) {
+        Log.e(TAG, "tvVideoTitle=" + program);
+        if (file != null) {
+            svPlayer.setVideoPath(file.getPath());
             svPlayer.start();
             showPlayBar(true);
-            tvVideoTitle.setText(node.getName());
-        } else if (fragment != null) {
-            if (!starplay) {
-                starplay = true;
-                playProgram(fragment);
-                tvVideoTitle.setText(fragment.getPname());
+            tvVideoTitle.setText(file.getName());
+        } else if (program != null) {
+            if (!startingPlay) {
+                startingPlay = true;
+                playProgram(program);
+                tvVideoTitle.setText(program.getPname());
             }
         } else {
             Toasty.error("选择要播放的节目").show();
@@ -559,12 +560,12 @@ public class PlayerAct extends BaseActivity {
 
     private void playProgram(ProgramInfo programInfo) {
         // This compares object identity, not ids. Re-selecting the same instance only releases the
-        // starplay lock and returns, so playback does not restart.
+        // startingPlay lock and returns, so playback does not restart.
         if (programInfo == mCurProgram) {
-            starplay = false;
+            startingPlay = false;
             return;
         }
-        upDataPlayUI(programInfo);
+        updatePlayUI(programInfo);
         Log.e(TAG, "playing: ");
         // The dtv output is disabled before another program is tuned.
         if (svPlayer.isPlaying()) {
@@ -584,7 +585,7 @@ public class PlayerAct extends BaseActivity {
         mCurProgram = programInfo;
         mEpgList.clear();
         // The video view is pointed at dtv.GetPlayerName(), but the tuning and start run on a
-        // worker thread. That thread clears starplay only after svPlayer.start(), so list, prev
+        // worker thread. That thread clears startingPlay only after svPlayer.start(), so list, prev
         // and next switches stay blocked until then.
         svPlayer.setVideoPath(dtv.GetPlayerName());
         tvVideoTitle.setText(mCurProgram.getPname());
@@ -594,7 +595,7 @@ public class PlayerAct extends BaseActivity {
             ChannelPlayer.getInstance().playProgram(mCurProgram, mEpgCallBack);
             svPlayer.start();
             Log.e(TAG, "playStart finish: " + programInfo.getPname());
-            starplay = false;
+            startingPlay = false;
         }).start();
         // Live controls: record and favorite are shown, and the left panel and play button are
         // hidden.

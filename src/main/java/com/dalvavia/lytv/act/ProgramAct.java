@@ -8,11 +8,13 @@ import android.view.View;
 
 import com.mirodex.sftdtv.ProgramInfo;
 import com.mirodex.sftdtv.db.ProgramDB;
+import com.mirodex.sftdtvcommon.DtvInterface;
 import com.dalvavia.baselib.SwipeListView.SwipeMenuListView;
 import com.dalvavia.baselib.base.BaseActivity;
 import com.dalvavia.baselib.widget.SearchEditText;
 import com.dalvavia.lytv.R;
 import com.dalvavia.lytv.adapter.ProgramAdapter;
+import com.dalvavia.lytv.inter.IContent;
 import com.dalvavia.lytv.unit.Unit;
 
 import java.util.List;
@@ -61,7 +63,7 @@ public class ProgramAct extends BaseActivity {
         // An intent without "isVideo" falls back to false, and that flag filters every later
         // query.
         isVideo = getIntent().getBooleanExtra("isVideo", false);
-        mAdapter = new ProgramAdapter(Unit.getLayoutID(0));
+        mAdapter = new ProgramAdapter(Unit.getLayoutID(IContent.DEFAULT_LIST));
         lvChannel.setAdapter(mAdapter);
         // The clicked item is cast to ProgramInfo and sent to PlayerAct together with its position
         // in this filtered list.
@@ -74,8 +76,8 @@ public class ProgramAct extends BaseActivity {
      * Mode 2 always counts as video. Any other mode counts as video only when the video PID length
      * is positive.
      */
-    private boolean prongramIsVideo(ProgramInfo program) {
-        if(program.getMode() == 2) {
+    private boolean programIsVideo(ProgramInfo program) {
+        if(program.getMode() == DtvInterface.SftDtvDevType.SFTHOSTLIB_DEVMD_DAB_TDMB) {
             return true;
         } else {
             return program.getLen_video_pid() > 0;

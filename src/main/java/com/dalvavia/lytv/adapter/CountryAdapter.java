@@ -18,7 +18,7 @@ public class CountryAdapter extends CommonAdapter<XmlParser.Country> {
         // already shows.
         CountryRes countryRes = CountryUnit.getCountryRes(item.name);
         if (countryRes != null) {
-            holder.setImageResource(R.id.ivCountry, countryRes.drbID);
+            holder.setImageResource(R.id.ivCountry, countryRes.drawableID);
             holder.setText(R.id.tvCountry, holder.getContext().getString(countryRes.strID));
         }
     }

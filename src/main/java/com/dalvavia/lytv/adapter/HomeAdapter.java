@@ -5,6 +5,7 @@ import android.content.Context;
 import com.dalvavia.baselib.Recycler.BaseRecyclerAdapter;
 import com.dalvavia.baselib.Recycler.BaseRecyclerHolder;
 import com.dalvavia.lytv.R;
+import com.dalvavia.lytv.inter.IContent;
 import com.dalvavia.lytv.model.Home;
 
 import java.util.ArrayList;
@@ -25,14 +26,14 @@ public class HomeAdapter extends BaseRecyclerAdapter<Home> {
     public HomeAdapter(Context mContext) {
         super(R.layout.home_item);
         List<Home> lst = new ArrayList<>();
-        lst.add(new Home(R.string.live_tv, R.drawable.tv_click, 0));
+        lst.add(new Home(R.string.live_tv, R.drawable.tv_click, IContent.LIVE_TV));
         // Radio is left out for Japanese. The later items keep the numbers 2 and 3, so those
         // numbers are not list positions then.
         if (!isJA(mContext)) {
-            lst.add(new Home(R.string.live_radio, R.drawable.radio_click, 1));
+            lst.add(new Home(R.string.live_radio, R.drawable.radio_click, IContent.LIVE_RADIO));
         }
-        lst.add(new Home(R.string.records, R.drawable.recode_click, 2));
-        lst.add(new Home(R.string.set, R.drawable.set_click, 3));
+        lst.add(new Home(R.string.records, R.drawable.recode_click, IContent.RECORD));
+        lst.add(new Home(R.string.set, R.drawable.set_click, IContent.SETTING));
         refreshData(lst);
     }
 

@@ -23,8 +23,8 @@ public class RecordAdapter extends CommonAdapter<File> {
      * Takes a file path, not an id. Paths are compared ignoring case, and a null path highlights
      * no row.
      */
-    public void setSelID(String selID) {
-        this.selPath = selID;
+    public void setSelPath(String selPath) {
+        this.selPath = selPath;
         notifyDataSetChanged();
     }
 

@@ -4,11 +4,11 @@ package com.dalvavia.lytv.model;
  * Plain holder of two int values. The fields are public and can be changed later.
  */
 public class CountryRes {
-    public int drbID;
+    public int drawableID;
     public int strID;
 
-    public CountryRes(int drbID, int strID) {
-        this.drbID = drbID;
+    public CountryRes(int drawableID, int strID) {
+        this.drawableID = drawableID;
         this.strID = strID;
     }
 }

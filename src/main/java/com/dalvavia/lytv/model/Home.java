@@ -7,11 +7,11 @@ public class Home {
 
     public int strRes;
     public int icon;
-    public int sing;
+    public int type;
 
-    public Home(int strRes, int icon, int sing) {
+    public Home(int strRes, int icon, int type) {
         this.strRes = strRes;
         this.icon = icon;
-        this.sing = sing;
+        this.type = type;
     }
 }
