@@ -1,6 +1,5 @@
 package com.dalvavia.lytv.act;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -8,7 +7,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvavia.baselib.SwipeListView.SwipeMenu;
@@ -18,6 +16,7 @@ import com.dalvavia.baselib.widget.SearchEditText;
 import com.dalvavia.lytv.R;
 import com.dalvavia.lytv.SwipeMenuCreator;
 import com.dalvavia.lytv.adapter.RecordAdapter;
+import com.dalvavia.lytv.inter.IContent;
 import com.dalvavia.lytv.unit.FileUnit;
 import com.dalvavia.lytv.unit.Unit;
 
@@ -30,7 +29,6 @@ public class RecodeAct extends BaseActivity implements AdapterView.OnItemClickLi
     private SearchEditText etCardSearch;
     private RecordAdapter adapter;
     private List<File> mFileList;
-    private Context mContext;
     private String keyword = "";
     private TextWatcher mWatcher;
 
@@ -42,7 +40,7 @@ public class RecodeAct extends BaseActivity implements AdapterView.OnItemClickLi
     @Override
     protected void initView() {
         ((TextView)(findViewById(R.id.tvHeadTitle))).setText(R.string.records);
-        ((ImageView) findViewById(R.id.ivBack)).setOnClickListener(this);
+        findViewById(R.id.ivBack).setOnClickListener(this);
 
         lvRecord = findViewById(R.id.lvRecord);
         lvRecord.setOnItemClickListener(this);
@@ -68,8 +66,7 @@ public class RecodeAct extends BaseActivity implements AdapterView.OnItemClickLi
     }
     @Override
     protected void initData(Bundle savedInstanceState) {
-        mContext = this;
-        adapter = new RecordAdapter(Unit.getLayoutID(0));
+        adapter = new RecordAdapter(Unit.getLayoutID(IContent.DEFAULT_LIST));
         lvRecord.setAdapter(adapter);
         lvRecord.setMenuCreator(new SwipeMenuCreator(mContext));
     }

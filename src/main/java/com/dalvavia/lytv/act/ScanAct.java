@@ -24,11 +24,13 @@ import com.mirodex.sftdtv.sftdtv;
 import com.mirodex.sftdtvcommon.SftUtil;
 import com.dalvavia.baselib.base.BaseActivity;
 import com.dalvavia.baselib.base.Constant;
+import com.dalvavia.baselib.common.SPStorage;
 import com.dalvavia.lytv.R;
 import com.dalvavia.lytv.adapter.CountryAdapter;
 import com.dalvavia.lytv.adapter.ModelAdapter;
 import com.dalvavia.lytv.adapter.ProgramAdapter;
 import com.dalvavia.lytv.channel.ChannelPlayer;
+import com.dalvavia.lytv.inter.IContent;
 import com.dalvavia.lytv.model.XmlParser;
 import com.dalvavia.lytv.unit.Unit;
 
@@ -121,31 +123,31 @@ public class ScanAct extends BaseActivity {
         modelAdapter = new ModelAdapter();
         spModel.setAdapter(modelAdapter);
         modelAdapter.refreshData(mParser.getModelFromXml(1));
-        mProgramAdapter = new ProgramAdapter(Unit.getLayoutID(2));
+        mProgramAdapter = new ProgramAdapter(Unit.getLayoutID(IContent.GRID_LIST));
         gvProgram.setAdapter(mProgramAdapter);
 
         // Fallback spinner positions if nothing has been stored: 4 and 0 when SftUtil.isJA is
         // true, otherwise 5 and 2. The stored values are spinner positions, not country ids.
-        int mode_id = 2, coutry_id = 5;
+        int mode_id = 2, country_id = 5;
         // Selecting a country reloads the model list. While this flag is set, the first country
         // selection restores the stored model position; after that it is cleared, so later country
         // changes do not force it.
         SpinnerInitauto = true;
         if (SftUtil.isJA(this)) {
-            coutry_id = 4;
-            coutry_id = mStorage.get("CountrySelID", coutry_id);
-            mode_id = mStorage.get("modeSelID", 0);
+            country_id = 4;
+            country_id = mStorage.get(SPStorage.SP_COUNTRY_ID, country_id);
+            mode_id = mStorage.get(SPStorage.SP_MODE_ID, 0);
             Spinnermodel_index = mode_id;
-            Log.e(TAG, "mode_id=" + mode_id + ",coutry_id=" + coutry_id);
-            spCountry.setSelection(coutry_id, true);
+            Log.e(TAG, "mode_id=" + mode_id + ",country_id=" + country_id);
+            spCountry.setSelection(country_id, true);
             spModel.setSelection(mode_id, true);
         } else {
-            coutry_id = 5;
-            coutry_id = mStorage.get("CountrySelID", coutry_id);
-            mode_id = mStorage.get("modeSelID", 2);
+            country_id = 5;
+            country_id = mStorage.get(SPStorage.SP_COUNTRY_ID, country_id);
+            mode_id = mStorage.get(SPStorage.SP_MODE_ID, 2);
             Spinnermodel_index = mode_id;
-            Log.e(TAG, "mode_id=" + mode_id + ",coutry_id=" + coutry_id);
-            spCountry.setSelection(coutry_id, true);
+            Log.e(TAG, "mode_id=" + mode_id + ",country_id=" + country_id);
+            spCountry.setSelection(country_id, true);
             spModel.setSelection(mode_id, true);
         }
     }
@@ -294,7 +296,7 @@ public class ScanAct extends BaseActivity {
             // Stores the spinner position, not the country id, because initData restores it with
             // setSelection. countryID holds the id used for the model list and the scan.
             if (parent == spCountry) {
-                mStorage.set("CountrySelID", position);
+                mStorage.set(SPStorage.SP_COUNTRY_ID, position);
                 XmlParser.Country mCountry = (XmlParser.Country) parent.getItemAtPosition(position);
                 countryID = mCountry.id;
                 Log.e(TAG, "parent countryID: " + countryID);
@@ -305,7 +307,7 @@ public class ScanAct extends BaseActivity {
                 SpinnerInitauto=false;
             } else {
                 Log.e(TAG, "parent SP_MODE_ID: " + position);
-                mStorage.set("modeSelID", position);
+                mStorage.set(SPStorage.SP_MODE_ID, position);
             }
         }
 

@@ -207,19 +207,19 @@ public class WelcomeAct extends BaseActivity {
         // permission gives "".
         String result = "";
         switch (permission) {
-            case "android.permission.ACCESS_FINE_LOCATION":
+            case Manifest.permission.ACCESS_FINE_LOCATION:
                 result = getString(R.string.ACCESS_FINE_LOCATION) + lineSep;
                 break;
-            case "android.permission.CAMERA":
+            case Manifest.permission.CAMERA:
                 result = getString(R.string.CAMERA) + lineSep;
                 break;
-            case "android.permission.RECORD_AUDIO":
+            case Manifest.permission.RECORD_AUDIO:
                 result = getString(R.string.RECORD_AUDIO) + lineSep;
                 break;
-            case "android.permission.WRITE_EXTERNAL_STORAGE":
+            case Manifest.permission.WRITE_EXTERNAL_STORAGE:
                 result = getString(R.string.WRITE_EXTERNAL_STORAGE) + lineSep;
                 break;
-            case "android.permission.READ_PHONE_STATE":
+            case Manifest.permission.READ_PHONE_STATE:
                 result = getString(R.string.READ_PHONE_STATE) + lineSep;
                 break;
         }

@@ -87,7 +87,7 @@ public class ChannelPlayer {
             SftDtvInfo sftDtvInfo = dtv.getCurrentDeviceInformation();
             Log.e(TAG, "getDeviceConState: " + sftDtvInfo);
             if (sftDtvInfo != null && sftDtvInfo.DeviceIn != 0) {//有盒子
-                String deviceId = SPStorage.getInstance().get("deviceId", "");
+                String deviceId = SPStorage.getInstance().get(SPStorage.SN_CODE, "");
                 Log.e(TAG, "sn=" + deviceId + ", devsncode=" + sftDtvInfo.devsncode);
                 if (!TextUtils.isEmpty(deviceId) && !TextUtils.isEmpty(sftDtvInfo.devsncode) && deviceId.equalsIgnoreCase(sftDtvInfo.devsncode)) {//序列号一致
                     return true;

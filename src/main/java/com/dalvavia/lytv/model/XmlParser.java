@@ -145,7 +145,7 @@ public class XmlParser {
             boolean isMatch = false;
             boolean isFinish = false;
 
-            while (eventType != XmlPullParser.END_DOCUMENT && isFinish == false) {
+            while (eventType != XmlPullParser.END_DOCUMENT && !isFinish) {
                 String name = parser.getName();
                 if (TextUtils.isEmpty(name)) {
                     eventType = parser.next();
