@@ -2,7 +2,7 @@ import com.mirodex.sftdtv.sftdtv;
 
 public class SfttvApplication {
 
-	private static sftdtv mytvinstant;
+	private static sftdtv mytvinstance;
 
 	/**
 	 * Always returns 0 and has no side effects.

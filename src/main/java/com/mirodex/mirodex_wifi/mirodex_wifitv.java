@@ -206,7 +206,7 @@ public class mirodex_wifitv extends sfttimetv_common {
     	return mywifi_tvhw.wifitv_close();
     }
     @Override
-    public int Dtvrelase(){
+    public int Dtvrelease(){
     	return mywifi_tvhw.wifitvlib_release();
     }
     @Override
@@ -291,9 +291,7 @@ public class mirodex_wifitv extends sfttimetv_common {
     }
 	@Override
 	public int[] wifitv_getdabtdmbScaninfo(int[] data,int len){
-		int [] temp;
-		temp=mywifi_tvhw.wifitv_getdabtdmbScaninfo(data, len);
-		return temp;
+		return mywifi_tvhw.wifitv_getdabtdmbScaninfo(data, len);
 	}
     @Override
     public int SetBufferSize(int size) {
@@ -313,18 +311,15 @@ public class mirodex_wifitv extends sfttimetv_common {
         Log.e(TAG,"record filename="+FilePath);
         // Sends the path as default-charset bytes with their byte length. No terminator is
         // appended.
-        int rc=mywifi_tvhw.wifitv_wifi_setRecordPath(FilePath.getBytes(), FilePath.getBytes().length);
-        return rc;
+        return mywifi_tvhw.wifitv_wifi_setRecordPath(FilePath.getBytes(), FilePath.getBytes().length);
     }
     @Override
     public int startRecord(){
-        int rc=mywifi_tvhw.wifitv_wifi_startRecord();
-        return rc;
+        return mywifi_tvhw.wifitv_wifi_startRecord();
     }
     @Override
     public int stopRecord(){
-        int rc=mywifi_tvhw.wifitv_wifi_stopRecord();
-        return rc;
+        return mywifi_tvhw.wifitv_wifi_stopRecord();
     }
 
     @Override

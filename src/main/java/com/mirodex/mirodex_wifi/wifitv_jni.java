@@ -24,7 +24,7 @@ public class wifitv_jni {
 	public static  native int wifitv_getsurpport_mode();
 	public static  native int check_WiFi_Tv_Connect(byte data[],int length);
 	public static  native byte[] wifitv_wifi_check(byte data[],byte supportlist[],int size);
-	public static  native int wifitv_wifi_connect(byte name[],int nameLength,byte passworld[],int psLength,byte type[],int typeLength);
+	public static  native int wifitv_wifi_connect(byte name[],int nameLength,byte password[],int psLength,byte type[],int typeLength);
 	public static  native byte[] wifitv_wifi_scan(byte data[],int dataLength);
 	
     public static  native int wifitvlib_release();

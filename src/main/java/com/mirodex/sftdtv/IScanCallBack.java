@@ -25,9 +25,9 @@ public interface IScanCallBack {
 	void ScanProgramInfo(ProgramInfo programInfo);
 
 	/**
-	 * 生产商、版本号
+	 * 扫描进度，百分比
 	 */
-	void production(int dev);
+	void progress(int percent);
 
 
 }

@@ -71,8 +71,7 @@ public class SftDtvJni {
         // same 64 bytes.
         byte[] hhmmss = new byte[64];
         DtvGetBuildTime(hhmmss);
-        String sbuild = SftUtil.BytesToString(hhmmss, 0, 64);
-        return sbuild;
+        return SftUtil.BytesToString(hhmmss, 0, 64);
     }
 
     // jni层回调，通知进度

@@ -9,21 +9,21 @@ import java.util.Arrays;
 
 public class StvtvVariable {
     //输入输出字符串的最长长度
-    public final static int BYTEBFFER_SIZE = 512;
+    public final static int BYTEBUFFER_SIZE = 512;
 
-    public final static int JP_LAN_STATUS_UNKNOW = -1;
+    public final static int JP_LAN_STATUS_UNKNOWN = -1;
     public final static int JP_LAN_STATUS_F1B = 0;
     public final static int JP_LAN_STATUS_F1BA = 1;
     public final static int JP_LAN_STATUS_DATA_ECU_JP = 2;
     public final static int JP_LAN_STATUS_DATA_JIS = 3;
 
     /**
-     * Scratch buffers shared by charsetthans_JIS, charsetthans_0x01b and charsetThans_0x0e. Each
+     * Scratch buffers shared by charsettrans_JIS, charsettrans_0x01b and charsetTrans_0x0e. Each
      * call clears and overwrites inputbg_buffer, so these calls must not run at the same time on
      * different threads.
      */
-    static public byte[] inputbg_buffer = new byte[BYTEBFFER_SIZE];
-    static public byte[] inputbg_buffer2 = new byte[BYTEBFFER_SIZE];
+    static public byte[] inputbg_buffer = new byte[BYTEBUFFER_SIZE];
+    static public byte[] inputbg_buffer2 = new byte[BYTEBUFFER_SIZE];
 
     public StvtvVariable() {
     }
@@ -128,15 +128,14 @@ public class StvtvVariable {
         byte[] bout = new byte[len * 4];
         int i = 0;
         while (i < len) {
-            int itempforori = 0;
-            itempforori = input[index + i];
-            bout[i * 4 + 0] = (byte) (itempforori & 0xff);
-            itempforori = itempforori >> 8;
-            bout[i * 4 + 1] = (byte) (itempforori & 0xff);
-            itempforori = itempforori >> 8;
-            bout[i * 4 + 2] = (byte) (itempforori & 0xff);
-            itempforori = itempforori >> 8;
-            bout[i * 4 + 3] = (byte) (itempforori & 0xff);
+            int item = input[index + i];
+            bout[i * 4 + 0] = (byte) (item & 0xff);
+            item = item >> 8;
+            bout[i * 4 + 1] = (byte) (item & 0xff);
+            item = item >> 8;
+            bout[i * 4 + 2] = (byte) (item & 0xff);
+            item = item >> 8;
+            bout[i * 4 + 3] = (byte) (item & 0xff);
 
             i++;
         }
@@ -144,7 +143,7 @@ public class StvtvVariable {
     }
 
 
-    public static String charsetthansSFT(String input) {
+    public static String charsettransSFT(String input) {
         String output = "";
         try {
             // The second pass escapes the output of the first, so each '%' from the first pass
@@ -158,7 +157,7 @@ public class StvtvVariable {
         return output;
     }
 
-    public static String charsetthans_shift_JIS(byte[] input, int index, int len) {
+    public static String charsettrans_shift_JIS(byte[] input, int index, int len) {
         String RSTstr = "";
         try {
             RSTstr = new String(input, index, len, "shift-JIS");
@@ -171,7 +170,7 @@ public class StvtvVariable {
 
     // JIS(ISO-2022-JP) 与 EUC-JP 混合编码的字符串转换
     // icodelevel: 0 读取EUC高位字节;2 EUC-JP段;3 ISO-2022-JP段
-    public static String charsetthans_JIS(byte[] input, int index, int len) {
+    public static String charsettrans_JIS(byte[] input, int index, int len) {
         String RSTstr = "";
 
         Log.e("jifcode", "inputb=" + StvtvVariable.byte2hex(input, index, len));
@@ -188,7 +187,7 @@ public class StvtvVariable {
         // The loop stops at i == len (an end index, since i starts at index), at a zero byte, or
         // when inputbglen reaches 505. That limit leaves room for one more step (at most 3 bytes)
         // plus the closing ESC ( B and zero (4 bytes): 504 + 3 + 4 = 511, inside 512.
-        for (int i = index; (i < len) && (input[i] != 0) && (inputbglen < BYTEBFFER_SIZE - 7); i++)
+        for (int i = index; (i < len) && (input[i] != 0) && (inputbglen < BYTEBUFFER_SIZE - 7); i++)
         {
             switch (icodelevel) {
                 case 0:
@@ -329,17 +328,17 @@ public class StvtvVariable {
 
     // 以 0x1B 开头的字符串转换
     // icodelevel: -1 等待0x1B;0 读取EUC高位字节;2 EUC-JP段;3 ISO-2022-JP-2段
-    public static String charsetthans_0x01b(byte[] input, int index, int len) {
+    public static String charsettrans_0x01b(byte[] input, int index, int len) {
         String RSTstr = "";
         int inputbglen = 0;
-        // Bytes before the first 0x1B are skipped; charsetThans passes the string with that escape
+        // Bytes before the first 0x1B are skipped; charsetTrans passes the string with that escape
         // still in front.
         int icodelevel = -1;
         Log.e("jifcode", "inputb=" + StvtvVariable.byte2hex(input, index, len));
         Arrays.fill(inputbg_buffer, (byte) 0);
 
         byte tempeuc81 = 0;
-        for (int i = index; (i < len) && (input[i] != 0) && (inputbglen < BYTEBFFER_SIZE - 7); i++)
+        for (int i = index; (i < len) && (input[i] != 0) && (inputbglen < BYTEBUFFER_SIZE - 7); i++)
         {
             switch (icodelevel) {
                 case -1:
@@ -387,7 +386,7 @@ public class StvtvVariable {
 
                     break;
                 case 3:
-                    // As in charsetthans_JIS, an escape closes the ISO-2022-JP segment with
+                    // As in charsettrans_JIS, an escape closes the ISO-2022-JP segment with
                     // ESC ( B, decodes it and empties the buffer.
                     if (input[i] == 0x1B) {
                         inputbg_buffer[inputbglen] = 0x1B;
@@ -466,7 +465,7 @@ public class StvtvVariable {
     }
 
     // 日文编码调试：打印各编码下的字节，返回固定 ISO-2022-JP 字节解码结果
-    public static String charsetthansSFTJP(String iabc) {
+    public static String charsettransSFTJP(String iabc) {
 
         String l = "\u65e5\u672c";
         byte[] a = new byte[]{(byte) 0x45, 0x6c};
@@ -496,7 +495,7 @@ public class StvtvVariable {
     }
 
     // 以 0x0e 开头的字符串转换：0x0f 切换到 JIS X 0208，0x0e 切换回 ASCII
-    public static String charsetThans_0x0e(byte[] input, int index, int len) {
+    public static String charsetTrans_0x0e(byte[] input, int index, int len) {
         String RSTstr;
 
         int inputbglen = 0;
@@ -504,9 +503,9 @@ public class StvtvVariable {
         Arrays.fill(inputbg_buffer, (byte) 0);
         // Starts in ASCII mode. 0x0f and 0x0e toggle the mode and also insert the matching
         // ISO-2022-JP escape.
-        int ienshfit = 1;
+        int inAscii = 1;
         // Here len is a count: bytes index through index+len-1 are read.
-        for (int i = index; (i < len + index) && (inputbglen < BYTEBFFER_SIZE - 7); i++)
+        for (int i = index; (i < len + index) && (inputbglen < BYTEBUFFER_SIZE - 7); i++)
         {
             if (input[i] == 0x0f) {
                 inputbg_buffer[inputbglen] = 0x1B;
@@ -516,7 +515,7 @@ public class StvtvVariable {
                 inputbg_buffer[inputbglen] = 0x42;
                 inputbglen++;
                 ioutJP = 1;
-                ienshfit = 0;
+                inAscii = 0;
                 continue;
             }
 
@@ -527,7 +526,7 @@ public class StvtvVariable {
                 inputbglen++;
                 inputbg_buffer[inputbglen] = 0x42;
                 inputbglen++;
-                ienshfit = 1;
+                inAscii = 1;
                 continue;
             }
 
@@ -541,7 +540,7 @@ public class StvtvVariable {
             // In JIS X 0208 mode, high-bit bytes are kept as they are.
             if (input[i] < 0) {
                 // ASCII 状态下的高位字节替换为 '.'
-                if (ienshfit == 1)
+                if (inAscii == 1)
                     inputbg_buffer[inputbglen - 1] = (byte) 46;
                 Log.e("jifcode", "big" + input[i]);
             }
@@ -577,11 +576,11 @@ public class StvtvVariable {
     }
 
     // 对于dvb_string_ts中默认编码方式的解析
-    public static String charsetThans(byte[] byt, int index, int len, int country_id) {
+    public static String charsetTrans(byte[] byt, int index, int len, int country_id) {
         // byt must hold at least one byte, since byt[0] is read first. The choice always depends
         // on byt[0], not byt[index].
         Log.e("jifcode", "country_id=" + country_id + "," + byt[0]);
-        Log.e("jifcode", "charsetThans=" + StvtvVariable.byte2hex(byt, index, len));
+        Log.e("jifcode", "charsetTrans=" + StvtvVariable.byte2hex(byt, index, len));
         int t = byt[0];
         switch (t) {
             case 0x0:
@@ -589,17 +588,17 @@ public class StvtvVariable {
                 // remaining bytes.
                 return bytestring(byt, 1, len - 1);
             case 0x0e:
-                return charsetThans_0x0e(byt, 1, len - 1);
+                return charsetTrans_0x0e(byt, 1, len - 1);
 
             case 0x1b:
-                // The 0x1B is kept because charsetthans_0x01b waits for it before decoding
+                // The 0x1B is kept because charsettrans_0x01b waits for it before decoding
                 // anything.
-                return charsetthans_0x01b(byt, 0, len);
+                return charsettrans_0x01b(byt, 0, len);
             default:
                 // With country_id 0x41 the mixed JIS and EUC-JP decoder is used. Any other value
                 // decodes UTF-8 up to the first zero.
                 return country_id == 0x41 ?
-                        charsetthans_JIS(byt, 0, len) :
+                        charsettrans_JIS(byt, 0, len) :
                         bytestring(byt, 0, len);
         }
     }

@@ -42,7 +42,7 @@ public class sftdtv {
 	public static int  cur_devtype=5;
 	public static int  cur_bandwith=8;
 	public static int  last_epg_number=0;
-	private static int PkayerWdgCount=0;
+	private static int PlayerWdgCount=0;
 	private static SftDtvJni dtvjni = new SftDtvJni();
 	public static SftDtvDevice DtvCurrentDtvDevice=null;
 	public static SftDtvInfo   DtvCurrentDtvInfo=null;
@@ -57,10 +57,10 @@ public class sftdtv {
 	private IFirstCallBack firstCallBack;
 	private static boolean TsDataWriteEnable = false;
 	private static int[] pidlist = new int[64];
-	private static int pidlistszie = 0;
+	private static int pidlistsize = 0;
 	private IDeviceInOut usbdev_inout_call;
 	private static final int SCANBUFFER_SIZE = 27648;
-	private int[] scanbufffer;
+	private int[] scanbuffer;
 	private static final int Esize = 432;
 	public IScanCallBack autoscancallBackI;
 	private int autoscanstartfreq;
@@ -118,7 +118,7 @@ public class sftdtv {
 	
 	private static boolean DtvInit_OK = false;
 	private static final String SCAN_RCD_DIR = "sftrcd";
-	private static final String SCAN_RCD_SUFFFIX = "sftts";
+	private static final String SCAN_RCD_SUFFIX = "sftts";
 	private static final int SFTDTV_MSG_PRINIT = 18000;
 	private ProgramInfo lastplayinfo=null;
 	/**
@@ -319,7 +319,7 @@ public class sftdtv {
 		{
 			return 0;
 		}
-		scanbufffer=new int[SCANBUFFER_SIZE];
+		scanbuffer=new int[SCANBUFFER_SIZE];
 		Log.e(TAG, "get uuid interface:DeviceInit in="+DtvInit_OK);
 		found_device();
 		Log.e(TAG, "get uuid interface:DeviceInit DtvInit_OK="+DtvInit_OK);
@@ -422,7 +422,7 @@ public class sftdtv {
 				}
 				// Any incoming data feeds the playback watchdog, even when the data is not
 				// forwarded to the parser.
-				PkayerWdgCount=0;
+				PlayerWdgCount=0;
 				// Data reaches the native parser and the scan record file only after
 				// TsWriteEnabled(true).
 				if (TsDataWriteEnable) {
@@ -452,7 +452,7 @@ public class sftdtv {
 		return DtvCurrentDtvDevice.DtvInit(devtype, bandwith);
 	}
 	
-	private static boolean EpgRuning = false;
+	private static boolean EpgRunning = false;
 	private static boolean EpgStop = false;
 	public int DtvTune(int devtype, int freq, int bandwith) {
 		if (DtvCurrentDtvDevice == null) {
@@ -541,12 +541,12 @@ public class sftdtv {
 		return DtvCurrentDtvDevice.DtvClose();
 	}
 	
-	public int Dtvrelase() {
+	public int Dtvrelease() {
 		if (DtvCurrentDtvDevice == null) {
 			Log.e(TAG, "no device");
 			return -1;
 		}
-		return DtvCurrentDtvDevice.Dtvrelase();
+		return DtvCurrentDtvDevice.Dtvrelease();
 	}
 	
 	private boolean findprogram = false;
@@ -565,7 +565,7 @@ public class sftdtv {
 		}
 		ScanStart = true;
 		findprogram = false;		
-		ScanRecord = new FileDebugSft(SCAN_RCD_DIR, frequency+"."+SCAN_RCD_SUFFFIX);
+		ScanRecord = new FileDebugSft(SCAN_RCD_DIR, frequency+"."+SCAN_RCD_SUFFIX);
 		ScanRecord.FileOpen();
 		return DtvParseStart(devtype, frequency, bandwith);
 	}
@@ -583,7 +583,7 @@ public class sftdtv {
 			Log.e(TAG, "no device");
 			return null;
 		}
-		return dtvjni.DtvScanGetScaninfo(scanbufffer, SCANBUFFER_SIZE, maxpnumber);
+		return dtvjni.DtvScanGetScaninfo(scanbuffer, SCANBUFFER_SIZE, maxpnumber);
 	}
 	
 	public int DtvScanStop() {
@@ -609,9 +609,9 @@ public class sftdtv {
 		return Environment.getExternalStorageDirectory().getPath() + "/" + SCAN_RCD_DIR;
 	}
 	
-	public String getRcdFileSufffix()
+	public String getRcdFileSuffix()
 	{
-		return SCAN_RCD_SUFFFIX;
+		return SCAN_RCD_SUFFIX;
 	}
 	
 	public boolean IsUsbIn() {
@@ -757,10 +757,10 @@ public class sftdtv {
 	private boolean ScanStart = false;
 	private FileDebugSft ScanRecord = null;
 	
-	private static boolean record_anable=false;
+	private static boolean record_enable=false;
 	public int TsReadcordEnable(boolean readcord_en)
 	{
-		record_anable=readcord_en;
+		record_enable=readcord_en;
 		return 0;
 	}
 	
@@ -854,7 +854,7 @@ public class sftdtv {
 				}
 				else if(current_locked[0]==1)
 				{		
-					 PkayerWdgCount=0;
+					 PlayerWdgCount=0;
 					 PlayStatus = 2;
 				}
 				break;
@@ -866,11 +866,11 @@ public class sftdtv {
 				}
 				else
 				{
-					PkayerWdgCount++;
-					// PkayerWdgCount is cleared by every TS data callback. More than 9 ticks means
+					PlayerWdgCount++;
+					// PlayerWdgCount is cleared by every TS data callback. More than 9 ticks means
 					// no data for about 5 s. Eight bad ticks in a row, about 4 s, move to the
 					// restart states.
-					if (current_locked[0] == 0||PkayerWdgCount>9) {
+					if (current_locked[0] == 0||PlayerWdgCount>9) {
 						wdg_count++;
 						if (wdg_count > 7) {
 							PlayStatus = 3;
@@ -925,14 +925,14 @@ public class sftdtv {
 	
 	public int RtvSetPlayerInfo(int video_pid,int audio_pid,int freq_KHz,int encrypt)
 	{
-		this.current_vidiopid=video_pid;
+		this.current_videopid=video_pid;
 		this.current_audiopid=audio_pid;
 		this.current_freq=freq_KHz;
 		this.current_encrypt=encrypt;
 		return 0;
 	}
 	
-	public int current_vidiopid=0;
+	public int current_videopid=0;
 	public int current_audiopid=0;
 	public int current_freq=0;
 	public int current_encrypt=0;
@@ -973,7 +973,7 @@ public class sftdtv {
 		last_epg_number=0;
 		// Set before the thread starts, so a stop that comes first waits for it and ends it.
 		EpgStop=false;
-		EpgRuning=true;
+		EpgRunning=true;
 		Thread EpgProcess = new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -996,7 +996,7 @@ public class sftdtv {
 					}
 					last_epg_number = epg_number;
 				}
-				EpgRuning=false;
+				EpgRunning=false;
 			}
 		});
 		EpgProcess.start();
@@ -1005,13 +1005,13 @@ public class sftdtv {
 	
 	
 	/**
-	 * The stop flag stays set until the EPG thread clears EpgRuning. It is then reset so the next
+	 * The stop flag stays set until the EPG thread clears EpgRunning. It is then reset so the next
 	 * start is not stopped at once.
 	 */
 	private int EpgProcessStop()
 	{
 		EpgStop=true;
-		while(EpgRuning==true)
+		while(EpgRunning==true)
 		{
 			try {
 				Thread.sleep(10);
@@ -1373,7 +1373,7 @@ public class sftdtv {
 		DtvDisablePlay();
 		Log.e(TAG, "ApkExit: 1");
 		DtvClose();
-		Dtvrelase();
+		Dtvrelease();
 		EpgProcessStop();
 		dtvjni.TvParseRelase();
 		Log.e(TAG, "ApkExit: 2");

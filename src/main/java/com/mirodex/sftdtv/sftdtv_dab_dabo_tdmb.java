@@ -31,7 +31,7 @@ public class sftdtv_dab_dabo_tdmb {
     private static int  dab_tdmb_bandwith;
     private static int  dab_tdmb_step;
     private static Thread dab_tdmb_ScanThread;
-    private static sftdtv currnet_dtv;
+    private static sftdtv current_dtv;
     private static SftDtvDevice dab_tdmb_CurrentDtvDevice;
 
     /**
@@ -60,11 +60,11 @@ public class sftdtv_dab_dabo_tdmb {
 public static void  Playdvb_dab_tdmb(sftdtv t, ProgramInfo pinfo, final int[] rpidlist, final IEpgCallBack call)
 {
 
-    currnet_dtv =t;
+    current_dtv =t;
 
     int cpuNumber = Runtime.getRuntime().availableProcessors();
 
-    currnet_dtv.DtvSetPidlist(null,0,0,0);
+    current_dtv.DtvSetPidlist(null,0,0,0);
     Log.e(TAG, "Playdvb mode 2:" +pinfo.getMode());
     String pname=pinfo.getPname()+pinfo.getFreq_KHz();
     sftdtv_dab_dabo_tdmb.isFolderExists("/sdcard/Tv");
@@ -118,11 +118,11 @@ public static void  Playdvb_dab_tdmb(sftdtv t, ProgramInfo pinfo, final int[] rp
     {
         if(rpidlist.length<=0)
             return;
-        currnet_dtv =t;
+        current_dtv =t;
 
         int cpuNumber = Runtime.getRuntime().availableProcessors();
 
-        currnet_dtv.DtvSetPidlist(null,0,0,0);
+        current_dtv.DtvSetPidlist(null,0,0,0);
         Log.e(TAG, "Playdvb mode 2:" +pinfo.getMode());
         String pname=pinfo.getPname()+pinfo.getFreq_KHz();
         sftdtv_dab_dabo_tdmb.isFolderExists("/sdcard/Tv");
@@ -171,7 +171,7 @@ public static void  Playdvb_dab_tdmb(sftdtv t, ProgramInfo pinfo, final int[] rp
 
     /**
      * The startfreq and stopfreq arguments are replaced by the first and last entries of
-     * dtmbfreq_lisr times 1000. Returns 1 at once; results arrive only through the callback on the
+     * dtmbfreq_list times 1000. Returns 1 at once; results arrive only through the callback on the
      * scan thread.
      */
     public static int dab_tdmb_ScanAuto(sftdtv currentdvb,final SftDtvDevice CurrentDtvDevice, final SftDtvInfo CurrentDtvInfo, int devtype, int tuner, int startfreq, int stopfreq, int bandwith, final IScanCallBack dab_tdmb_call)
@@ -179,11 +179,11 @@ public static void  Playdvb_dab_tdmb(sftdtv t, ProgramInfo pinfo, final int[] rp
 
 
             sftdtv_dab_dabo_tdmb.dab_tdmb_devtype = devtype;
-            sftdtv_dab_dabo_tdmb.currnet_dtv = currentdvb;
+            sftdtv_dab_dabo_tdmb.current_dtv = currentdvb;
             // running again, so dab_tdmb_CancelScan waits for this scan's end
             dab_tdmb_scanstatus = 0;
-            startfreq =MIRODEX_FREQ_LIST.dtmbfreq_lisr[0].frequency*1000;
-            stopfreq = MIRODEX_FREQ_LIST.dtmbfreq_lisr[MIRODEX_FREQ_LIST.dtmbfreq_lisr.length-1].frequency*1000;
+            startfreq =MIRODEX_FREQ_LIST.dtmbfreq_list[0].frequency*1000;
+            stopfreq = MIRODEX_FREQ_LIST.dtmbfreq_list[MIRODEX_FREQ_LIST.dtmbfreq_list.length-1].frequency*1000;
             dab_tdmb_startfreq = startfreq;
             dab_tdmb_stopfreq = stopfreq;
             dab_tdmb_step = 1536;
@@ -193,7 +193,7 @@ public static void  Playdvb_dab_tdmb(sftdtv t, ProgramInfo pinfo, final int[] rp
             dab_tdmb_CurrentDtvDevice = CurrentDtvDevice;
             dab_tdmb_CurrentDtvInfo = CurrentDtvInfo;
             dab_tdmb_callBackI = dab_tdmb_call;
-            currnet_dtv.DtvSetPidlist(null,0,0,0);
+            current_dtv.DtvSetPidlist(null,0,0,0);
             Log.e(TAG, "wifi tv scan:start:" + startfreq + "stop:" + stopfreq);
             dab_tdmb_ScanThread = new Thread(new Runnable() {
                 byte[] datatmp = new byte[1024];
@@ -204,19 +204,19 @@ public static void  Playdvb_dab_tdmb(sftdtv t, ProgramInfo pinfo, final int[] rp
                     int freq = dab_tdmb_startfreq;
                     // When Scanning is already true this thread ends with no scanStatus, progress
                     // or ScanFinish call.
-                    if ( currnet_dtv.Scanning == true) {
+                    if ( current_dtv.Scanning == true) {
                         return;
                     } else
-                        currnet_dtv.Scanning = true;
+                        current_dtv.Scanning = true;
                     double counts = 0;
                     // Example: with 40 entries each frequency adds 2.5, so after three entries
                     // counts is 7.5 and 7 is reported. Skipped entries add nothing, and the final
-                    // production(100) covers the rest.
-                    double total = MIRODEX_FREQ_LIST.dtmbfreq_lisr.length;
+                    // progress(100) covers the rest.
+                    double total = MIRODEX_FREQ_LIST.dtmbfreq_list.length;
 
-                    for(int i = 0; i< MIRODEX_FREQ_LIST.dtmbfreq_lisr.length; i++) {
+                    for(int i = 0; i< MIRODEX_FREQ_LIST.dtmbfreq_list.length; i++) {
 
-                            freq = MIRODEX_FREQ_LIST.dtmbfreq_lisr[i].frequency*1000;
+                            freq = MIRODEX_FREQ_LIST.dtmbfreq_list[i].frequency*1000;
                             if (freq < dab_tdmb_startfreq||freq>dab_tdmb_stopfreq) {
                                 continue;
                             }
@@ -227,7 +227,7 @@ public static void  Playdvb_dab_tdmb(sftdtv t, ProgramInfo pinfo, final int[] rp
                             Log.e(TAG, "tuneret:" + rets);
                             if (rets == 0) {
                                 int[] strengthadj = new int[1], quadj = new int[1], lockadj = new int[1];
-                                currnet_dtv.getSignalSnrandrpwr(strengthadj, quadj, lockadj);
+                                current_dtv.getSignalSnrandrpwr(strengthadj, quadj, lockadj);
                                 dab_tdmb_callBackI.scanStatus(freq / 1000, 1, quadj[0], strengthadj[0]);
                                 int infobuffer[] = new int[1024];
                                 // The decoder takes the entry size from scaninfo[1], not from the
@@ -235,7 +235,7 @@ public static void  Playdvb_dab_tdmb(sftdtv t, ProgramInfo pinfo, final int[] rp
                                 int[] scaninfo = dab_tdmb_CurrentDtvDevice.wifitv_getdabtdmbScaninfo(infobuffer, 1024);
                                 if (scaninfo != null) {
                                     Log.e(TAG, "proogLen:" + (scaninfo[0]));
-                                    dabtdmp_ProgramDecodeAndCallback(scaninfo, 16, freq, (int)dab_tdmb_devtype);
+                                    dabtdmp_ProgramDecodeAndCallback(scaninfo, 16, freq, dab_tdmb_devtype);
                                 }
                             } else {
                                 dab_tdmb_callBackI.scanStatus(freq / 1000, 0, 0, 0);
@@ -247,7 +247,7 @@ public static void  Playdvb_dab_tdmb(sftdtv t, ProgramInfo pinfo, final int[] rp
                             dd = 100;
                         else
                             dd = (int) (counts);
-                            dab_tdmb_callBackI.production((int) (dd ));
+                            dab_tdmb_callBackI.progress(dd);
                         // Cancel is checked only after a frequency is tuned and reported, so it
                         // waits for the current tune. A cancelled scan still reports 100 and
                         // ScanFinish.
@@ -255,15 +255,15 @@ public static void  Playdvb_dab_tdmb(sftdtv t, ProgramInfo pinfo, final int[] rp
                             break;
                         }
                     }
-                    dab_tdmb_callBackI.production(100);
+                    dab_tdmb_callBackI.progress(100);
                     dab_tdmb_callBackI.ScanFinish(0);
                     // dab_tdmb_CancelScan keeps polling until this is set.
                     dab_tdmb_scanstatus = 1;
-                    currnet_dtv.Scanning = false;
+                    current_dtv.Scanning = false;
                     return;
                 }
             });
-            currnet_dtv.Scanning = false;
+            current_dtv.Scanning = false;
             dab_tdmb_ScanThread.start();
         return 1;
     }
@@ -280,7 +280,7 @@ public static void  Playdvb_dab_tdmb(sftdtv t, ProgramInfo pinfo, final int[] rp
         {
             return -1;
         }
-        currnet_dtv =currentdvb;
+        current_dtv =currentdvb;
         // running again, so dab_tdmb_CancelScan waits for this scan's end
         dab_tdmb_scanstatus = 0;
         dab_tdmb_devtype =devtype;
@@ -293,7 +293,7 @@ public static void  Playdvb_dab_tdmb(sftdtv t, ProgramInfo pinfo, final int[] rp
         dab_tdmb_CurrentDtvInfo = CurrentDtvInfo;
 
         dab_tdmb_callBackI=dab_tdmb_call;
-        currnet_dtv.DtvSetPidlist(null,0,0,0);
+        current_dtv.DtvSetPidlist(null,0,0,0);
         dab_tdmb_ScanThread=new Thread(new Runnable() {
             byte [] datatmp=new byte[1024];
             @Override
@@ -305,10 +305,10 @@ public static void  Playdvb_dab_tdmb(sftdtv t, ProgramInfo pinfo, final int[] rp
                 // last auto scan can reject it.
                 if(freq< dab_tdmb_startfreq || freq>dab_tdmb_stopfreq )
                 {
-                    dab_tdmb_callBackI.production(100);
+                    dab_tdmb_callBackI.progress(100);
                     dab_tdmb_callBackI.ScanFinish(0);
                     dab_tdmb_scanstatus =1;
-                    currnet_dtv.Scanning=false;
+                    current_dtv.Scanning=false;
                     return;
                 }
 
@@ -324,15 +324,15 @@ public static void  Playdvb_dab_tdmb(sftdtv t, ProgramInfo pinfo, final int[] rp
                         dabtdmp_ProgramDecodeAndCallback(infobuffer,0x10,freq,dab_tdmb_devtype);
                     }
                 }
-                dab_tdmb_callBackI.production(100);
+                dab_tdmb_callBackI.progress(100);
                 dab_tdmb_callBackI.ScanFinish(0);
                 dab_tdmb_scanstatus =1;
-                currnet_dtv.Scanning=false;
+                current_dtv.Scanning=false;
                 return;
             }
 
         });
-        currnet_dtv.Scanning=false;
+        current_dtv.Scanning=false;
         dab_tdmb_ScanThread.start();
 
         return 1;

@@ -21,7 +21,7 @@ public class sftdtv_dvb_isdbt {
 	private static final String TAG = "----dvb_isdbt";
 	private static SftDtvInfo dvb_isdbt_CurrentDtvInfo;
 	private static SftDtvDevice dvb_isdbt_CurrentDtvDevice;
-	private static sftdtv currnet_dtv;
+	private static sftdtv current_dtv;
 	/**
 	 * Shared pid buffer: six table pids plus at most 26 program pids. More than that throws
 	 * ArrayIndexOutOfBoundsException. Entries past the length passed to the device are left over
@@ -67,19 +67,19 @@ public class sftdtv_dvb_isdbt {
 	{
 		int i;
 
-		currnet_dtv = class_sftdtv;
+		current_dtv = class_sftdtv;
 		// A scan in progress is asked to stop. We then wait up to 100 × 50 ms = 5 s for Scanning
 		// to clear. After that the flag is reset and playback goes on either way.
-		if (currnet_dtv.Scanning) {
+		if (current_dtv.Scanning) {
 			dvb_isdbt_cancelscan = true;
-			int timoutcount = 100;
-			while ((currnet_dtv.Scanning == true) && (timoutcount > 0)) {
+			int timeoutcount = 100;
+			while ((current_dtv.Scanning == true) && (timeoutcount > 0)) {
 				try {
 					Thread.sleep(50);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				timoutcount--;
+				timeoutcount--;
 			}
 			dvb_isdbt_cancelscan = false;
 
@@ -90,10 +90,10 @@ public class sftdtv_dvb_isdbt {
 
 		int dvb_isdbt_hw_num_cpu = Runtime.getRuntime().availableProcessors();
 
-		currnet_dtv.DtvSetPidlist(pidlist, pidlist.length, 1, curProgram.getScrambling());
+		current_dtv.DtvSetPidlist(pidlist, pidlist.length, 1, curProgram.getScrambling());
 		
 		// TS writing stays off while pids and tuner change and is turned back on only at the end.
-		currnet_dtv.TsWriteEnabled(false);
+		current_dtv.TsWriteEnabled(false);
 		
 		// Returning here leaves TS writing disabled.
 		if (dvb_isdbt_CurrentDtvInfo == null)
@@ -122,7 +122,7 @@ public class sftdtv_dvb_isdbt {
 				dvb_isdbt_pidlist[pidlist_isdbt_len++] = pidlist[i];
 
 			}
-			currnet_dtv.DtvSetPidlist(dvb_isdbt_pidlist, pidlist_isdbt_len, 1, curProgram.getScrambling());
+			current_dtv.DtvSetPidlist(dvb_isdbt_pidlist, pidlist_isdbt_len, 1, curProgram.getScrambling());
 					
 			
 			// Logs all 32 slots, including stale ones beyond pidlist_isdbt_len.
@@ -136,29 +136,29 @@ public class sftdtv_dvb_isdbt {
 		{
 				// In this mode the tuner is set to frequency 0 before pids are added and to the
 				// program's frequency afterwards.
-				currnet_dtv.DtvTune(curProgram.getMode(),0, DtvInterface.Khztosfttimebandwith(curProgram.getBandwith_MHz()));
+				current_dtv.DtvTune(curProgram.getMode(),0, DtvInterface.Khztosfttimebandwith(curProgram.getBandwith_MHz()));
 				Log.e(TAG, "playVideopidlist 1111: " + curProgram.getPidlist());
 		
-				currnet_dtv.DtvSetPidMode(1);// mirodex mode
+				current_dtv.DtvSetPidMode(1);// mirodex mode
 		
-				currnet_dtv.DtvAddPid(0x0);
-				currnet_dtv.DtvAddPid(0x1);
-				currnet_dtv.DtvAddPid(0x10);
-				currnet_dtv.DtvAddPid(0x11);
-				currnet_dtv.DtvAddPid(0x12);
-				currnet_dtv.DtvAddPid(0x14);
-				currnet_dtv.DtvAddPid(pidlist);			
+				current_dtv.DtvAddPid(0x0);
+				current_dtv.DtvAddPid(0x1);
+				current_dtv.DtvAddPid(0x10);
+				current_dtv.DtvAddPid(0x11);
+				current_dtv.DtvAddPid(0x12);
+				current_dtv.DtvAddPid(0x14);
+				current_dtv.DtvAddPid(pidlist);			
 				if (curProgram.getCa_pidlist_len() > 0)
 				{
-					currnet_dtv.DtvAddPid(SftUtil.stringToIntArr(curProgram.getCa_idlist()));
+					current_dtv.DtvAddPid(SftUtil.stringToIntArr(curProgram.getCa_idlist()));
 				}
 				
 				Log.e(TAG, "playVideopidlist x: " + curProgram.getPidlist());
 				
-				currnet_dtv.DtvTune(curProgram.getMode(),curProgram.getFreq_KHz(), DtvInterface.Khztosfttimebandwith(curProgram.getBandwith_MHz()));
+				current_dtv.DtvTune(curProgram.getMode(),curProgram.getFreq_KHz(), DtvInterface.Khztosfttimebandwith(curProgram.getBandwith_MHz()));
 				Log.e(TAG, "DtvTunex: " + curProgram.getPidlist());
 		}
-		currnet_dtv.DtvEnablePlay(curProgram.getProgram_number(), aifepgCallBack);
+		current_dtv.DtvEnablePlay(curProgram.getProgram_number(), aifepgCallBack);
 		int audiopid = 0, videopid = 0;
 		int[] program_tmppidlist;
 		
@@ -173,17 +173,17 @@ public class sftdtv_dvb_isdbt {
 		if (program_tmppidlist.length > 0)
 			videopid = program_tmppidlist[0];
 
-		currnet_dtv.RtvSetPlayerInfo(videopid, audiopid,curProgram.getFreq_KHz(),curProgram.getScrambling());
-		Log.e(TAG, "playVideopidlist: " + Arrays.toString(currnet_dtv.DtvGetPidLit()));
+		current_dtv.RtvSetPlayerInfo(videopid, audiopid,curProgram.getFreq_KHz(),curProgram.getScrambling());
+		Log.e(TAG, "playVideopidlist: " + Arrays.toString(current_dtv.DtvGetPidLit()));
 
-		currnet_dtv.TsWriteEnabled(true);
+		current_dtv.TsWriteEnabled(true);
 
 	}
 
 	public static void rcdonly_dvb_isdbt(sftdtv class_sftdtv, ProgramInfo curProgram,int[] pidlist)
 	{
 		int i;
-		currnet_dtv = class_sftdtv;
+		current_dtv = class_sftdtv;
 		
 		dvb_isdbt_CurrentDtvInfo = sftdtv.DtvCurrentDtvInfo;
 		dvb_isdbt_CurrentDtvDevice = sftdtv.DtvCurrentDtvDevice;
@@ -191,7 +191,7 @@ public class sftdtv_dvb_isdbt {
 		// 0x1FFF is the MPEG-TS null-packet pid. It is passed alone to wifitv_select_pidservice
 		// and paired with pid mode 2, marked "all".
 		dvb_isdbt_pidlist[0]=0x1FFF;
-		currnet_dtv.TsWriteEnabled(false);
+		current_dtv.TsWriteEnabled(false);
 		
 		if (dvb_isdbt_CurrentDtvInfo == null)
 			return ;
@@ -222,7 +222,7 @@ public class sftdtv_dvb_isdbt {
 					dvb_isdbt_pidlist[pidlist_isdbt_len++] = pidlist[i];
 				
 				}
-				currnet_dtv.DtvSetPidlist(dvb_isdbt_pidlist, pidlist_isdbt_len, 1, curProgram.getScrambling());
+				current_dtv.DtvSetPidlist(dvb_isdbt_pidlist, pidlist_isdbt_len, 1, curProgram.getScrambling());
 
 				Log.e(TAG, "pidlist_isdbt" + Arrays.toString(dvb_isdbt_pidlist));	
 				Log.e(TAG, "curProgram.getFreq_KHz():" + curProgram.getFreq_KHz()+",curProgram.getBandwith_MHz():"+curProgram.getBandwith_MHz());
@@ -232,26 +232,26 @@ public class sftdtv_dvb_isdbt {
 			}
 			else
 			{
-					currnet_dtv.DtvTune(curProgram.getMode(),0, DtvInterface.Khztosfttimebandwith(curProgram.getBandwith_MHz()));
+					current_dtv.DtvTune(curProgram.getMode(),0, DtvInterface.Khztosfttimebandwith(curProgram.getBandwith_MHz()));
 					Log.e(TAG, "playVideopidlist 1111: " + curProgram.getPidlist());
 			
-					currnet_dtv.DtvSetPidMode(1);// mirodex mode
+					current_dtv.DtvSetPidMode(1);// mirodex mode
 			
-					currnet_dtv.DtvAddPid(0x0);
-					currnet_dtv.DtvAddPid(0x1);
-					currnet_dtv.DtvAddPid(0x10);
-					currnet_dtv.DtvAddPid(0x11);
-					currnet_dtv.DtvAddPid(0x12);
-					currnet_dtv.DtvAddPid(0x14);
-					currnet_dtv.DtvAddPid(pidlist);			
+					current_dtv.DtvAddPid(0x0);
+					current_dtv.DtvAddPid(0x1);
+					current_dtv.DtvAddPid(0x10);
+					current_dtv.DtvAddPid(0x11);
+					current_dtv.DtvAddPid(0x12);
+					current_dtv.DtvAddPid(0x14);
+					current_dtv.DtvAddPid(pidlist);			
 					if (curProgram.getCa_pidlist_len() > 0)
 					{
-						currnet_dtv.DtvAddPid(SftUtil.stringToIntArr(curProgram.getCa_idlist()));
+						current_dtv.DtvAddPid(SftUtil.stringToIntArr(curProgram.getCa_idlist()));
 					}
 					
 					Log.e(TAG, "playVideopidlist x: " + curProgram.getPidlist());
 					
-					currnet_dtv.DtvTune(curProgram.getMode(),curProgram.getFreq_KHz(), DtvInterface.Khztosfttimebandwith(curProgram.getBandwith_MHz()));
+					current_dtv.DtvTune(curProgram.getMode(),curProgram.getFreq_KHz(), DtvInterface.Khztosfttimebandwith(curProgram.getBandwith_MHz()));
 					Log.e(TAG, "DtvTunex: " + curProgram.getPidlist());
 			}
 		}
@@ -259,7 +259,7 @@ public class sftdtv_dvb_isdbt {
 		{
 			if (dvb_isdbt_CurrentDtvInfo.DEVHWMode == 1)
 			{
-				currnet_dtv.DtvSetPidlist(null, 0, 0,0);
+				current_dtv.DtvSetPidlist(null, 0, 0,0);
 				// Uses dvb_isdbt_devtype and dvb_isdbt_bandwith from the last scan call, or 0 if
 				// no scan has run. The frequency is passed in kHz, as elsewhere.
 				dvb_isdbt_CurrentDtvDevice.DtvTune(dvb_isdbt_devtype, curProgram.getFreq_KHz(),dvb_isdbt_bandwith);
@@ -267,13 +267,13 @@ public class sftdtv_dvb_isdbt {
 			}
 			else
 			{
-				currnet_dtv.DtvRemoveAllPid();
-				currnet_dtv.DtvAddPid(0X1FFF);
-				currnet_dtv.DtvSetPidlist(null, 0, 0,0);
-				currnet_dtv.DtvSetPidMode(2);//all 
+				current_dtv.DtvRemoveAllPid();
+				current_dtv.DtvAddPid(0X1FFF);
+				current_dtv.DtvSetPidlist(null, 0, 0,0);
+				current_dtv.DtvSetPidMode(2);//all 
 			}
 		}
-		currnet_dtv.TsWriteEnabled(true);
+		current_dtv.TsWriteEnabled(true);
 
 	}
 
@@ -284,7 +284,7 @@ public class sftdtv_dvb_isdbt {
 		// Device type 5 and types 0 or 15 have tables; any other type returns null, which callers
 		// must handle.
 		if (DtvDevType == 5) {
-			return MIRODEX_FREQ_LIST.freq_lisr;
+			return MIRODEX_FREQ_LIST.freq_list;
 		}
 		else if ((DtvDevType == 0)
 				|| (DtvDevType == 15)) {
@@ -301,7 +301,7 @@ public class sftdtv_dvb_isdbt {
 				Log.e(TAG, "no device");
 				return -1;
 			}
-			currnet_dtv = class_sftdtv;
+			current_dtv = class_sftdtv;
 
 			dvb_isdbt_scanstatus = 0;
 
@@ -317,10 +317,10 @@ public class sftdtv_dvb_isdbt {
 			}
 			Log.e(TAG, "istb_dvb_ScanAutoStep:" + dvb_isdbt_startfreq+",stop:"+ dvb_isdbt_stopfreq+",step:"+ dvb_isdbt_step+",bw="+ dvb_isdbt_bandwith);
 
-			currnet_dtv.autoscancallBackI = aifscallBack;
+			current_dtv.autoscancallBackI = aifscallBack;
 			dvb_isdbt_CurrentDtvDevice = CurrentDtvDevice;
 			dvb_isdbt_CurrentDtvInfo = CurrentDtvInfo;
-			currnet_dtv.TsReadcordEnable(false);
+			current_dtv.TsReadcordEnable(false);
 			int ret = 1;
 			
 			dvb_isdbt_pidlist[0] = 0x1FFF;
@@ -328,12 +328,12 @@ public class sftdtv_dvb_isdbt {
 			Log.e(TAG, "DtvScanAuto 4:" + dvb_isdbt_CurrentDtvInfo.DEVHWMode);
 			if (dvb_isdbt_CurrentDtvInfo.DEVHWMode == 0)
 			{
-				currnet_dtv.DtvRemoveAllPid();
-				currnet_dtv.DtvAddPid(0x1FFF);
-				currnet_dtv.DtvSetPidlist(null, 0, 0,0);
+				current_dtv.DtvRemoveAllPid();
+				current_dtv.DtvAddPid(0x1FFF);
+				current_dtv.DtvSetPidlist(null, 0, 0,0);
 				// ret changes only when DEVHWMode is 0; in any other mode the scan thread always
 				// starts.
-				ret = currnet_dtv.DtvSetPidMode(2);
+				ret = current_dtv.DtvSetPidMode(2);
 			}
 			Log.e(TAG, "DtvScanAuto 5:" + dvb_isdbt_CurrentDtvInfo.DEVHWMode);
 			if (ret == 1) {
@@ -341,7 +341,7 @@ public class sftdtv_dvb_isdbt {
 						dvb_isdbt_CurrentDtvDevice.DtvTune(dvb_isdbt_devtype, 0,dvb_isdbt_bandwith);
 
 						Log.e(TAG, "DtvScanAuto: "
-								+ Arrays.toString(currnet_dtv.DtvGetPidLit()) +"dvb_isdbt_bandwith:"+dvb_isdbt_bandwith);
+								+ Arrays.toString(current_dtv.DtvGetPidLit()) +"dvb_isdbt_bandwith:"+dvb_isdbt_bandwith);
 
 
 						dvb_isdbt_ScanThread = new Thread(new Runnable() {
@@ -351,9 +351,9 @@ public class sftdtv_dvb_isdbt {
 							public void run() {
 								// A thread that starts while a scan has already set Scanning exits
 								// without scanning.
-								if (currnet_dtv.Scanning)
+								if (current_dtv.Scanning)
 									return;
-								currnet_dtv.Scanning = true;
+								current_dtv.Scanning = true;
 								dvb_isdbt_scanstatus = 0;
 								
 								int[] program_number = new int[1];
@@ -368,28 +368,28 @@ public class sftdtv_dvb_isdbt {
 								// 1 and would truncate to 0, so the first report is forced to 1.
 								if (step>=1.0)
 								{
-									currnet_dtv.autoscancallBackI.production((int) step);
-									currnet_dtv.autoscancallBackI.scanStatus(dvb_isdbt_startfreq/1000, 0, signal_status[0], program_number[0]);
+									current_dtv.autoscancallBackI.progress((int) step);
+									current_dtv.autoscancallBackI.scanStatus(dvb_isdbt_startfreq/1000, 0, signal_status[0], program_number[0]);
 								}
 								else
 								{
-									currnet_dtv.autoscancallBackI.production((int) 1);
-									currnet_dtv.autoscancallBackI.scanStatus(dvb_isdbt_startfreq/1000, 0, signal_status[0], program_number[0]);
+									current_dtv.autoscancallBackI.progress(1);
+									current_dtv.autoscancallBackI.scanStatus(dvb_isdbt_startfreq/1000, 0, signal_status[0], program_number[0]);
 								}
 
 								if (dvb_isdbt_CurrentDtvInfo.DEVHWMode == 0)
 								{
-									currnet_dtv.DtvRemoveAllPid();
-									currnet_dtv.DtvAddPid(0x1FFF);
-									currnet_dtv.DtvSetPidlist(null, 0, 0,0);
-									currnet_dtv.DtvSetPidMode(2);
+									current_dtv.DtvRemoveAllPid();
+									current_dtv.DtvAddPid(0x1FFF);
+									current_dtv.DtvSetPidlist(null, 0, 0,0);
+									current_dtv.DtvSetPidMode(2);
 								}
 								else
 								{	
-									currnet_dtv.DtvSetPidlist(null, 0, 0,0);
+									current_dtv.DtvSetPidlist(null, 0, 0,0);
 								}
-								Log.e(TAG, "DtvScanAuto: " + Arrays.toString(currnet_dtv.DtvGetPidLit()));
-								currnet_dtv.TsWriteEnabled(true);
+								Log.e(TAG, "DtvScanAuto: " + Arrays.toString(current_dtv.DtvGetPidLit()));
+								current_dtv.TsWriteEnabled(true);
 								double progress = 0.0;
 								
 								for (startfreq = dvb_isdbt_startfreq; startfreq <= dvb_isdbt_stopfreq; startfreq += dvb_isdbt_step) {
@@ -422,9 +422,9 @@ public class sftdtv_dvb_isdbt {
 												Log.e(TAG, "percentagexx=%"+ percentage+",step="+step);
 												Log.e(TAG, "DtvScanAuto: 009" + percentage);
 
-												currnet_dtv.getSignalSnrRssi(program_number, signal_status, signal_quality);
-												currnet_dtv.autoscancallBackI.production(percentage);
-												currnet_dtv.autoscancallBackI.scanStatus(
+												current_dtv.getSignalSnrRssi(program_number, signal_status, signal_quality);
+												current_dtv.autoscancallBackI.progress(percentage);
+												current_dtv.autoscancallBackI.scanStatus(
 													startfreq/1000, 0, signal_status[0], program_number[0]);
 												continue;
 
@@ -449,7 +449,7 @@ public class sftdtv_dvb_isdbt {
 										Log.e(TAG, "percentage=%" + percentage);
 										Log.e(TAG, "DtvScanAuto: 009" + percentage);
 
-										currnet_dtv.autoscancallBackI.production(percentage);
+										current_dtv.autoscancallBackI.progress(percentage);
 
 
 
@@ -475,14 +475,14 @@ public class sftdtv_dvb_isdbt {
 												Log.e(TAG, "get lock");
 		
 
-												currnet_dtv.getSignalSnrRssi(
+												current_dtv.getSignalSnrRssi(
 														program_number, signal_status,
 														signal_quality);
 
 
-												currnet_dtv.autoscancallBackI.scanStatus(
+												current_dtv.autoscancallBackI.scanStatus(
 														startfreq/1000, 1, signal_status[0], program_number[0]);
-												currnet_dtv.DtvScanStart(dvb_isdbt_devtype, startfreq, dvb_isdbt_bandwith);
+												current_dtv.DtvScanStart(dvb_isdbt_devtype, startfreq, dvb_isdbt_bandwith);
 												int scanstatus = 0;
 												// Program search of up to 250 × 100 ms = 25 s.
 												// Status -1 means no program and 1 means a program
@@ -498,7 +498,7 @@ public class sftdtv_dvb_isdbt {
 													if (dvb_isdbt_cancelscan) {									
 														break;
 													}
-													scanstatus = currnet_dtv.DtvScanGetStatus();
+													scanstatus = current_dtv.DtvScanGetStatus();
 													if (scanstatus == -1){//no program
 
 														Log.e(TAG, "scan no program @" + startfreq);
@@ -507,11 +507,11 @@ public class sftdtv_dvb_isdbt {
 													else if (scanstatus == 1){//get program
 														Log.e(TAG, "DtvScanAuto: 000");
 														int[] program_number1 = null;
-														program_number1 = currnet_dtv.DtvScanGetScaninfo(currnet_dtv.country_id);
+														program_number1 = current_dtv.DtvScanGetScaninfo(current_dtv.country_id);
 														if (program_number1 != null)
 														{
 															Log.e(TAG, "DtvScanAuto: 001");
-															currnet_dtv.DtvProgramDecodeAndCallback(program_number1,program_number1.length);
+															current_dtv.DtvProgramDecodeAndCallback(program_number1,program_number1.length);
 															// Once any program has been found, every later find
 															// in this process waits 2 s after the callback.
 															// Nothing in this class resets the flag.
@@ -538,7 +538,7 @@ public class sftdtv_dvb_isdbt {
 													Log.e(TAG, "scan timeout @"	+ startfreq);
 
 												}
-												currnet_dtv.DtvScanStop();
+												current_dtv.DtvScanStop();
 												// One program search per frequency; lock polling
 												// ends here whether or not a program was found.
 												break;
@@ -552,12 +552,12 @@ public class sftdtv_dvb_isdbt {
 													.DtvGetlockstatus() == -1)) {
 												Log.e(TAG, "connot lock");
 												// cannot lock
-												currnet_dtv.getSignalSnrRssi(
+												current_dtv.getSignalSnrRssi(
 														program_number, signal_status,
 														signal_quality);
 
 
-												currnet_dtv.autoscancallBackI.scanStatus(
+												current_dtv.autoscancallBackI.scanStatus(
 														startfreq/1000, 0, signal_status[0], program_number[0]);												
 												break;
 											}
@@ -580,32 +580,32 @@ public class sftdtv_dvb_isdbt {
 									}
 								}
 								
-								currnet_dtv.DtvScanStop();
+								current_dtv.DtvScanStop();
 								dvb_isdbt_CurrentDtvDevice.DtvTune(dvb_isdbt_devtype, 0,dvb_isdbt_bandwith);
 
 								// On cancel, the 100% and ScanFinish callbacks are skipped here
 								// because istb_dvb_CancelScan has already sent them.
 								if (!dvb_isdbt_cancelscan) {
-									currnet_dtv.autoscancallBackI.production(100);
-									currnet_dtv.autoscancallBackI.ScanFinish(0);
+									current_dtv.autoscancallBackI.progress(100);
+									current_dtv.autoscancallBackI.ScanFinish(0);
 								}
 								// Cleared so the next scan or playback starts uncancelled.
 								dvb_isdbt_cancelscan = false;
 
 								dvb_isdbt_scanstatus = 1;
-								currnet_dtv.Scanning = false;
+								current_dtv.Scanning = false;
 
-								currnet_dtv.TsWriteEnabled(false);
+								current_dtv.TsWriteEnabled(false);
 							}
 						});
 						// Scanning is cleared here and set by the thread itself at the start of
 						// run().
-						currnet_dtv.Scanning = false;
+						current_dtv.Scanning = false;
 						dvb_isdbt_ScanThread.start();
 
 				return 1;
 			} else {
-				currnet_dtv.Scanning = false;
+				current_dtv.Scanning = false;
 				return 0;
 			}
 
@@ -621,10 +621,10 @@ public class sftdtv_dvb_isdbt {
 			Log.e(TAG, "no device");
 			return 0;
 		}
-		currnet_dtv = class_sftdtv;
+		current_dtv = class_sftdtv;
 		// The scan thread reports to this callback.
-		currnet_dtv.autoscancallBackI = aifscallBack;
-		if (currnet_dtv.CheckFreqok(startfreq) == false)
+		current_dtv.autoscancallBackI = aifscallBack;
+		if (current_dtv.CheckFreqok(startfreq) == false)
 			return -1;
 		dvb_isdbt_scanstatus = 0;
 		dvb_isdbt_devtype = DevType;
@@ -632,15 +632,15 @@ public class sftdtv_dvb_isdbt {
 		dvb_isdbt_bandwith = bandwith;
 		dvb_isdbt_CurrentDtvDevice = CurrentDtvDevice;
 		dvb_isdbt_CurrentDtvInfo = CurrentDtvInfo;
-		currnet_dtv.TsReadcordEnable(false);
+		current_dtv.TsReadcordEnable(false);
 
 	
 		dvb_isdbt_CurrentDtvDevice.DtvTune(dvb_isdbt_devtype, 0,dvb_isdbt_bandwith);
 		
-		currnet_dtv.DtvSetPidlist(null, 0, 0,0);
+		current_dtv.DtvSetPidlist(null, 0, 0,0);
 		
 		Log.e(TAG, "DtvScansingle 0: "
-  						+ Arrays.toString(currnet_dtv.DtvGetPidLit()));
+  						+ Arrays.toString(current_dtv.DtvGetPidLit()));
 
 		
 
@@ -648,15 +648,15 @@ public class sftdtv_dvb_isdbt {
 		int ret = 1;
 		if (dvb_isdbt_CurrentDtvInfo.DEVHWMode == 0)
 		{
-			currnet_dtv.DtvRemoveAllPid();
-			currnet_dtv.DtvAddPid(0x1FFF);
-			currnet_dtv.DtvSetPidlist(null, 0, 0,0);
-			ret = currnet_dtv.DtvSetPidMode(2);
+			current_dtv.DtvRemoveAllPid();
+			current_dtv.DtvAddPid(0x1FFF);
+			current_dtv.DtvSetPidlist(null, 0, 0,0);
+			ret = current_dtv.DtvSetPidMode(2);
 		}
 		if (ret == 1) {
 			dvb_isdbt_CurrentDtvDevice.DtvTune(dvb_isdbt_devtype, 0, dvb_isdbt_bandwith);
 			Log.e(TAG, "DtvScansingle 1: "
-  						+ Arrays.toString(currnet_dtv.DtvGetPidLit()));
+  						+ Arrays.toString(current_dtv.DtvGetPidLit()));
     		dvb_isdbt_ScanThread = new Thread(new Runnable() {
     			byte[] datatmp = new byte[1024];
     
@@ -666,8 +666,8 @@ public class sftdtv_dvb_isdbt {
     			
     				if (dvb_isdbt_CurrentDtvInfo.DEVHWMode == 0)
 				{
-					currnet_dtv.DtvRemoveAllPid();
-					currnet_dtv.DtvAddPid(0x2000);	
+					current_dtv.DtvRemoveAllPid();
+					current_dtv.DtvAddPid(0x2000);	
 		
 					try {
 						Thread.sleep(10);
@@ -675,22 +675,22 @@ public class sftdtv_dvb_isdbt {
 						e.printStackTrace();
 					}
 		
-					currnet_dtv.DtvSetPidMode(2);
+					current_dtv.DtvSetPidMode(2);
 				}
 				
 
-    				currnet_dtv.TsWriteEnabled(true);
-    				currnet_dtv.autoscancallBackI.production(1);
+    				current_dtv.TsWriteEnabled(true);
+    				current_dtv.autoscancallBackI.progress(1);
 					Log.e(TAG, "DtvScansingle 2: "
-								+ Arrays.toString(currnet_dtv.DtvGetPidLit()));
-					int tunner_ret = dvb_isdbt_CurrentDtvDevice.DtvTune(dvb_isdbt_devtype, dvb_isdbt_startfreq, dvb_isdbt_bandwith);
+								+ Arrays.toString(current_dtv.DtvGetPidLit()));
+					int tuner_ret = dvb_isdbt_CurrentDtvDevice.DtvTune(dvb_isdbt_devtype, dvb_isdbt_startfreq, dvb_isdbt_bandwith);
 					Log.e(TAG, "DtvScansingle 3: "
-								+ tunner_ret);
+								+ tuner_ret);
     				// In mode 1 the pid service is selected only if tuning succeeded.
-    				if (dvb_isdbt_CurrentDtvInfo.DEVHWMode == 1 && tunner_ret ==0)
+    				if (dvb_isdbt_CurrentDtvInfo.DEVHWMode == 1 && tuner_ret ==0)
 				{
 	    				Log.e(TAG, "DtvScansingle 4: "
-								+ tunner_ret);			
+								+ tuner_ret);			
 					dvb_isdbt_CurrentDtvDevice.wifitv_select_pidservice(1,dvb_isdbt_pidlist, 1);
 
 				}
@@ -703,7 +703,7 @@ public class sftdtv_dvb_isdbt {
 					}		
 		
 					// A failed tune ends the wait at once, without polling lock status.
-					if (tunner_ret != 0)
+					if (tuner_ret != 0)
 						break;
 	
 
@@ -713,7 +713,7 @@ public class sftdtv_dvb_isdbt {
 						e.printStackTrace();
 					}
 					Log.e(TAG, "DtvScansingle 5: "
-								+ tunner_ret);
+								+ tuner_ret);
 		
 					if ((dvb_isdbt_CurrentDtvDevice
     								.DtvGetlockstatus() == 1)||(dvb_isdbt_CurrentDtvInfo.DEVHWMode == 1)) {
@@ -722,7 +722,7 @@ public class sftdtv_dvb_isdbt {
 						// Up to 250 polls of 100 ms, about 25 s, for a program result.
 						int timetmp = 250;
 						int ScanRet = -1;	
-						currnet_dtv.DtvScanStart(dvb_isdbt_devtype, dvb_isdbt_startfreq, dvb_isdbt_bandwith);
+						current_dtv.DtvScanStart(dvb_isdbt_devtype, dvb_isdbt_startfreq, dvb_isdbt_bandwith);
 						while (true)
 						{
 							try {
@@ -736,7 +736,7 @@ public class sftdtv_dvb_isdbt {
 								break;
 							}
 		        					
-							ScanRet = currnet_dtv.DtvScanGetStatus();
+							ScanRet = current_dtv.DtvScanGetStatus();
 							if (ScanRet == -1)//no program
 							{
 								Log.e(TAG, "scan no program @"
@@ -748,13 +748,13 @@ public class sftdtv_dvb_isdbt {
 								Log.e(TAG, "scan get program @"
 									+ dvb_isdbt_startfreq);
 								int[] program_number1 = null;
-								program_number1 = currnet_dtv.DtvScanGetScaninfo(currnet_dtv.country_id);
+								program_number1 = current_dtv.DtvScanGetScaninfo(current_dtv.country_id);
 								if (program_number1 != null)
 								{
 		
 									Log.e(TAG, "scan DtvScanGetScaninfo:"
 										+ program_number1[0]);
-									currnet_dtv.DtvProgramDecodeAndCallback(program_number1,program_number1.length);
+									current_dtv.DtvProgramDecodeAndCallback(program_number1,program_number1.length);
 				
 									if (dvb_isdbt_findprogram == true)
 									{
@@ -790,19 +790,19 @@ public class sftdtv_dvb_isdbt {
 
 				}
         		
-				currnet_dtv.DtvScanStop();
+				current_dtv.DtvScanStop();
 				dvb_isdbt_CurrentDtvDevice.DtvTune(dvb_isdbt_devtype, 0,dvb_isdbt_bandwith);
 		
 				if (!dvb_isdbt_cancelscan) {
-					currnet_dtv.autoscancallBackI.production(100);
-					currnet_dtv.autoscancallBackI.ScanFinish(0);
+					current_dtv.autoscancallBackI.progress(100);
+					current_dtv.autoscancallBackI.ScanFinish(0);
 				}
 				dvb_isdbt_cancelscan = false;
 
 				dvb_isdbt_scanstatus = 1;
-				currnet_dtv.Scanning = false;
+				current_dtv.Scanning = false;
 		
-				currnet_dtv.TsWriteEnabled(false);
+				current_dtv.TsWriteEnabled(false);
 				Log.e(TAG, "scan complete" + dvb_isdbt_startfreq);
 				
 
@@ -812,7 +812,7 @@ public class sftdtv_dvb_isdbt {
 			dvb_isdbt_ScanThread.start();
 			return 1;
 		} else {
-			currnet_dtv.Scanning = false;
+			current_dtv.Scanning = false;
 			return 0;
 		}
     	
@@ -821,13 +821,13 @@ public class sftdtv_dvb_isdbt {
 
 	/**
 	 * Reports 100% and ScanFinish at once, before the scan thread notices the flag. It needs
-	 * currnet_dtv and its autoscancallBackI from an earlier call.
+	 * current_dtv and its autoscancallBackI from an earlier call.
 	 */
 	public static int istb_dvb_CancelScan() {
 		dvb_isdbt_cancelscan = true;
 		Log.e(TAG, "DtvCancelScan in");
-		currnet_dtv.autoscancallBackI.production(100);
-		currnet_dtv.autoscancallBackI.ScanFinish(0);		
+		current_dtv.autoscancallBackI.progress(100);
+		current_dtv.autoscancallBackI.ScanFinish(0);		
 		return 0;
 	}
 

@@ -10,7 +10,7 @@ public class DtvInterface {
      * Play states start at 1, so 0 is never one of these states.
      */
     public class SftDtvPlayStatus {
-        public static final int SFTHOSTLIB_PLAY_EDLE = 1;
+        public static final int SFTHOSTLIB_PLAY_IDLE = 1;
         public static final int SFTHOSTLIB_PLAY_PLAYING = 2;
         public static final int SFTHOSTLIB_PLAY_LOCK_LOST = 3;
         public static final int SFTHOSTLIB_PLAY_LOCK_REOK = 4;
@@ -55,7 +55,7 @@ public class DtvInterface {
     /**
      * These are device codes, not MHz values. For example, 8 MHz is code 0 and 5 MHz is code 3.
      */
-    public class SftDtvandwidth {
+    public class SftDtvBandwidth {
         public static final int SFT_DTV_BW_5_MHZ = 3;  ////  5MHz
         public static final int SFT_DTV_BW_6_MHZ = 2;  ////  6MHz
         public static final int SFT_DTV_BW_7_MHZ = 1;  ////  7MHz

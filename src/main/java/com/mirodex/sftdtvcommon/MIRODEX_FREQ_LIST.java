@@ -48,7 +48,7 @@ public class MIRODEX_FREQ_LIST {
      * ISDB-T channels 13 to 62, 50 entries spaced 6000 kHz apart. Channel n sits at 473143 +
      * (n-13)*6000. For example, 62 gives 473143 + 49*6000 = 767143. Used by mode 0 in dtvModeList.
      */
-    public static final FrequencyTable[] freq_lisr = {
+    public static final FrequencyTable[] freq_list = {
             new FrequencyTable(13,  473143),
             new FrequencyTable(14,  479143),
             new FrequencyTable(15,  485143),
@@ -160,7 +160,7 @@ public class MIRODEX_FREQ_LIST {
      * 178736). Groups start 6000 kHz apart (175280, 181280, ...). Channel numbers repeat: 15
      * appears nine times and 18 four times. Only the frequency tells entries apart.
      */
-    public static final FrequencyTable[] dtmbfreq_lisr ={
+    public static final FrequencyTable[] dtmbfreq_list ={
             new FrequencyTable(10,  175280),
             new FrequencyTable(11,  177008),
             new FrequencyTable(12,  178736),
@@ -209,10 +209,10 @@ public class MIRODEX_FREQ_LIST {
      * DtvInit documents. Use Khztosfttimebandwith where a bandwidth code is needed.
      */
     public static final DtvModeTable dtvModeList[] ={
-            new DtvModeTable(0,"ISDB-T",5,6000,MIRODEX_FREQ_LIST.freq_lisr),
+            new DtvModeTable(0,"ISDB-T",5,6000,MIRODEX_FREQ_LIST.freq_list),
             new DtvModeTable(1,"DVB-T",0,8000,MIRODEX_FREQ_LIST.dvbt_freq_list),
             new DtvModeTable(2,"DVB-T2",15,8000,MIRODEX_FREQ_LIST.dvbt_freq_list),
-            new DtvModeTable(3,"T-DMB",2,1536,MIRODEX_FREQ_LIST.dtmbfreq_lisr)
+            new DtvModeTable(3,"T-DMB",2,1536,MIRODEX_FREQ_LIST.dtmbfreq_list)
     };
 
 }

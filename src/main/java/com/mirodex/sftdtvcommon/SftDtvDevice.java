@@ -103,7 +103,7 @@ public abstract class SftDtvDevice {
        @return   0 - OK    other - ERROR
 
     */
-    public abstract int Dtvrelase();
+    public abstract int Dtvrelease();
 
     /**
      * Recording goes to the path given to setRecordPath.

@@ -91,7 +91,7 @@ public class sfttimetv_common extends SftDtvDevice {
 	}
 
 	@Override
-	public int Dtvrelase() {
+	public int Dtvrelease() {
 		return 0;
 	}
 

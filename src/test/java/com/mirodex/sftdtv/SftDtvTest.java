@@ -53,7 +53,7 @@ public class SftDtvTest {
             finished.countDown();
         }
 
-        public void production(int percent) {
+        public void progress(int percent) {
             lastProgress = percent;
         }
 
@@ -264,7 +264,7 @@ public class SftDtvTest {
                 return check;
             }
 
-            public boolean CurrentConnectSatus() {
+            public boolean CurrentConnectStatus() {
                 return true;
             }
 
@@ -326,12 +326,12 @@ public class SftDtvTest {
                 com.mirodex.sftdtvcommon.DtvInterface.Khztosfttimebandwith(7000)));
 
         String a = "\u3042";
-        assertEquals("AB", StvtvVariable.charsetThans(new byte[]{0x0e, 'A', 'B'}, 0, 3, 0));
-        assertEquals(a + a + a, StvtvVariable.charsetThans(
+        assertEquals("AB", StvtvVariable.charsetTrans(new byte[]{0x0e, 'A', 'B'}, 0, 3, 0));
+        assertEquals(a + a + a, StvtvVariable.charsetTrans(
                 new byte[]{0x24, 0x22, 0x1B, 0x7D, (byte) 0xA2, 0x24, 0x22}, 0, 7, 0x41));
-        assertEquals(a + a + a, StvtvVariable.charsetThans(
+        assertEquals(a + a + a, StvtvVariable.charsetTrans(
                 new byte[]{0x1B, 0x7D, (byte) 0xA2, 0x24, 0x22, 0x1B, 0x7D, (byte) 0xA2}, 0, 8, 0));
-        assertEquals(a, StvtvVariable.charsetthans_shift_JIS(new byte[]{0, 0, (byte) 0x82, (byte) 0xA0}, 2, 2));
+        assertEquals(a, StvtvVariable.charsettrans_shift_JIS(new byte[]{0, 0, (byte) 0x82, (byte) 0xA0}, 2, 2));
         assertEquals(new com.mirodex.sftdtv.model.Subscribe(), new com.mirodex.sftdtv.model.Subscribe());
     }
 

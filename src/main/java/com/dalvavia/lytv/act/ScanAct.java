@@ -225,11 +225,11 @@ public class ScanAct extends BaseActivity {
             }
 
             @Override
-            public void production(int i) {
-                Log.e(TAG, "production: " + i);
+            public void progress(int percent) {
+                Log.e(TAG, "progress: " + percent);
                 Message message = handler.obtainMessage();
                 message.what = PROGRESS;
-                message.arg1 = i;
+                message.arg1 = percent;
                 handler.sendMessage(message);
             }
 

@@ -37,11 +37,11 @@ public class SftWifiManager {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    Log.e("WIFI","status"+Actcallback.CurrentConnectSatus());
+                    Log.e("WIFI","status"+Actcallback.CurrentConnectStatus());
                     // The first connected status ends the thread with exactly one CurrentConnect
                     // result. True is reported only when the check JSON holds an IPv4 ipaddr; a
                     // parse error or other address gives false.
-                    if (Actcallback.CurrentConnectSatus()) {
+                    if (Actcallback.CurrentConnectStatus()) {
                         String check_str = wifitv_wifi_check();
 
                         try {
@@ -75,8 +75,7 @@ public class SftWifiManager {
         byte[] result_buf = wifitv_jni.wifitv_wifi_scan(send_buf, 8192);
         if (result_buf != null) {
             int send_len = SftUtil.byte2int(result_buf, 0);
-            String return_data = SftUtil.BytesToString(result_buf, 4, send_len);
-            return return_data;
+            return SftUtil.BytesToString(result_buf, 4, send_len);
         } else {
             return null;
         }
@@ -114,8 +113,7 @@ public class SftWifiManager {
         // connection thread.
         byte[] result_buf = wifitv_jni.wifitv_wifi_check(ret_buf, data_buf, 4);
         if (result_buf != null) {
-            String return_data = SftUtil.BytesToString(result_buf, result_buf.length);
-            return return_data;
+            return SftUtil.BytesToString(result_buf, result_buf.length);
         } else {
             return null;
         }
