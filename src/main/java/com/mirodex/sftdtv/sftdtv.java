@@ -13,6 +13,8 @@ import android.util.Log;
 
 import com.mirodex.sftdtv.api.ISignalCallback;
 import com.mirodex.sftdtvcommon.DtvInterface;
+import com.mirodex.sftdtvcommon.DtvInterface.SftDtvDevType;
+import com.mirodex.sftdtvcommon.DtvInterface.SftDtvPlayStatus;
 import com.mirodex.sftdtvcommon.EpgNodeInfo;
 import com.mirodex.sftdtvcommon.FileDebugSft;
 import com.mirodex.sftdtvcommon.IDeviceInOut;
@@ -134,7 +136,7 @@ public class sftdtv {
 		}
 		int mode=pi.getMode();
 		Log.e(TAG, "modemodemode=" + mode);
-		if(mode==0)
+		if(mode==SftDtvDevType.SFTHOSTLIB_DEVMD_DVBT)
 		{
 			if(DtvCurrentDtvInfo.DVBTSupport==1)
 			{
@@ -143,7 +145,7 @@ public class sftdtv {
 				return ;
 			}
 		}
-		else if(mode==15)
+		else if(mode==SftDtvDevType.SFTHOSTLIB_DEVMD_DVBT2)
 		{
 			if(DtvCurrentDtvInfo.DVBT2Support==1)
 			{
@@ -152,7 +154,7 @@ public class sftdtv {
 				return ;
 			}
 		}
-		else if(mode==5)
+		else if(mode==SftDtvDevType.SFTHOSTLIB_DEVMD_ISDBT)
 		{
 			if(DtvCurrentDtvInfo.ISDBTSupport==1)
 			{
@@ -161,7 +163,7 @@ public class sftdtv {
 				return ;
 			}
 		}
-		else if(mode==2)
+		else if(mode==SftDtvDevType.SFTHOSTLIB_DEVMD_DAB_TDMB)
 		{
 			Log.e(TAG, "modemodemode=" + DtvCurrentDtvInfo.TDMBSupport+"222:"+DtvCurrentDtvInfo.DABSupport);
 			if(DtvCurrentDtvInfo.TDMBSupport==1||DtvCurrentDtvInfo.DABSupport==1)
@@ -171,7 +173,7 @@ public class sftdtv {
 				return ;
 			}
 		}
-		else if(mode==7)
+		else if(mode==SftDtvDevType.SFTHOSTLIB_DEVMD_CMMB)
 		{
 			cur_devtype=DtvCurrentDtvInfo.defaultMode;			
 			cur_bandwith=DtvCurrentDtvInfo.defaultBw;
@@ -215,7 +217,7 @@ public class sftdtv {
 			{
 				// With no last program, mode 0 is treated as unset and replaced by the device
 				// default.
-				if(cur_devtype==0)
+				if(cur_devtype==SftDtvDevType.SFTHOSTLIB_DEVMD_DVBT)
 				{
 					cur_devtype=DtvCurrentDtvInfo.defaultMode;				
 					cur_bandwith=DtvCurrentDtvInfo.defaultBw;
@@ -687,7 +689,7 @@ public class sftdtv {
 			return -1;
 		int[] tmpRssi=new int[1];
 		int ret= DtvCurrentDtvDevice.getSignalSnrandrpwr(puSignalSnr, tmpRssi, puSignalLock);
-		if(cur_devtype==5)
+		if(cur_devtype==SftDtvDevType.SFTHOSTLIB_DEVMD_ISDBT)
 		{
 			//isdbt case
 			 if (tmpRssi[0] > -55) {
@@ -820,7 +822,7 @@ public class sftdtv {
 	{
 		// In mode 2 the thread ends at once, so no watchdog runs and no signal callbacks are sent
 		// for its lifetime.
-		if(cur_devtype==2)
+		if(cur_devtype==SftDtvDevType.SFTHOSTLIB_DEVMD_DAB_TDMB)
 			return 0;
 		// The loop ticks every 500 ms. While playing, signal values are read every 10 ticks, about
 		// every 5 s, so the lock flag used below can be that old.
@@ -843,11 +845,11 @@ public class sftdtv {
 			}
 			if(Scanning)
 			{
-				PlayStatus=1;
+				PlayStatus=SftDtvPlayStatus.SFTHOSTLIB_PLAY_IDLE;
 			}
 			switch(PlayStatus)
 			{				
-			case 1:
+			case SftDtvPlayStatus.SFTHOSTLIB_PLAY_IDLE:
 				if(PlayEnable==false||Scanning)
 				{
 					
@@ -855,13 +857,13 @@ public class sftdtv {
 				else if(current_locked[0]==1)
 				{		
 					 PlayerWdgCount=0;
-					 PlayStatus = 2;
+					 PlayStatus = SftDtvPlayStatus.SFTHOSTLIB_PLAY_PLAYING;
 				}
 				break;
-			case 2:
+			case SftDtvPlayStatus.SFTHOSTLIB_PLAY_PLAYING:
 				if (PlayEnable==false)
 				{
-					PlayStatus=1;
+					PlayStatus=SftDtvPlayStatus.SFTHOSTLIB_PLAY_IDLE;
 					 
 				}
 				else
@@ -873,7 +875,7 @@ public class sftdtv {
 					if (current_locked[0] == 0||PlayerWdgCount>9) {
 						wdg_count++;
 						if (wdg_count > 7) {
-							PlayStatus = 3;
+							PlayStatus = SftDtvPlayStatus.SFTHOSTLIB_PLAY_LOCK_LOST;
 							wdg_count = 0;
 						}
 					} else {
@@ -881,17 +883,17 @@ public class sftdtv {
 					}
 				}						
 				break;
-			case 3:
+			case SftDtvPlayStatus.SFTHOSTLIB_PLAY_LOCK_LOST:
 				// A restart needs power above -75 and SNR above 21 on two successive ticks, state
 				// 3 then state 4. The power is read in dBm here, as getSignalSnrandrpwr gives a
 				// percentage or nothing.
 				getSignalSnrRssi(current_snr, current_pwr, current_locked);
 				if(current_pwr[0]>-75&&current_snr[0]>21)
 				{
-					PlayStatus=4;
+					PlayStatus=SftDtvPlayStatus.SFTHOSTLIB_PLAY_LOCK_REOK;
 				}
 				break;
-			case 4:				
+			case SftDtvPlayStatus.SFTHOSTLIB_PLAY_LOCK_REOK:				
 				getSignalSnrRssi(current_snr, current_pwr, current_locked);
 				if(current_pwr[0]>-75&&current_snr[0]>21)
 				{
@@ -899,16 +901,16 @@ public class sftdtv {
 					 {
 							firstCallBack.PlayerRestart();
 					 }
-					PlayStatus=5;
+					PlayStatus=SftDtvPlayStatus.SFTHOSTLIB_PLAY_RESTART;
 					 wdg_count=0;
 				}
 				break;
-			case 5:
+			case SftDtvPlayStatus.SFTHOSTLIB_PLAY_RESTART:
 				// After a restart, 6 ticks, about 3 s, pass before watching for lock again.
 				wdg_count++;
 				if(wdg_count>5)
 				{
-					PlayStatus=1;
+					PlayStatus=SftDtvPlayStatus.SFTHOSTLIB_PLAY_IDLE;
 					wdg_count=0;
 				}				
 				break;
@@ -937,13 +939,13 @@ public class sftdtv {
 	public int current_freq=0;
 	public int current_encrypt=0;
 	
-	private int PlayStatus=1;
+	private int PlayStatus=SftDtvPlayStatus.SFTHOSTLIB_PLAY_IDLE;
 	public  int DtvEnablePlay(int Scramblemode, IEpgCallBack epgCall) {
 		if (DtvInit_OK == false)
 			return -1;
 		epgcall = epgCall;
 		
-		PlayStatus=1;
+		PlayStatus=SftDtvPlayStatus.SFTHOSTLIB_PLAY_IDLE;
 		Log.e(TAG, "EnablePlay enable");
 		PlayEnable=true;
 		// The native player starts before the EPG thread and the TS stream. The watchdog restarts
@@ -1164,12 +1166,12 @@ public class sftdtv {
 		this.autoscancallBackI=autoscancallBackI1;
 		if(Scanning==true)
 			return 0;
-		if(devtype==15||devtype==0||devtype==5)
+		if(devtype==SftDtvDevType.SFTHOSTLIB_DEVMD_DVBT2||devtype==SftDtvDevType.SFTHOSTLIB_DEVMD_DVBT||devtype==SftDtvDevType.SFTHOSTLIB_DEVMD_ISDBT)
 		{
 			Log.e(TAG, "DtvScanAuto:" + devtype + ",Scanning 0=" + Scanning);
 			sftdtv_dvb_isdbt.istb_dvb_ScanAuto(this,DtvCurrentDtvDevice,DtvCurrentDtvInfo,devtype,startfreq,stopfreq,step,bandwidth,autoscancallBackI1);		
 		}
-		else if(devtype==2)
+		else if(devtype==SftDtvDevType.SFTHOSTLIB_DEVMD_DAB_TDMB)
 		{
 			Log.e(TAG, "DtvScanAuto 2:" + devtype);
 			sftdtv_dab_dabo_tdmb.dab_tdmb_ScanAuto(this,DtvCurrentDtvDevice,DtvCurrentDtvInfo,devtype,startfreq,stopfreq,step,bandwidth,autoscancallBackI1);
@@ -1196,11 +1198,11 @@ public class sftdtv {
 		}
 		
 		autoscancallBackI=onevpscancallBackI;
-		if(devtype==15||devtype==0||devtype==5)
+		if(devtype==SftDtvDevType.SFTHOSTLIB_DEVMD_DVBT2||devtype==SftDtvDevType.SFTHOSTLIB_DEVMD_DVBT||devtype==SftDtvDevType.SFTHOSTLIB_DEVMD_ISDBT)
 		{
 			return sftdtv_dvb_isdbt.dvb_isdbt_ScanSignal(this,DtvCurrentDtvDevice,DtvCurrentDtvInfo,devtype,frequency,bandwith,onevpscancallBackI);				
 		}
-		else  if(devtype==2)
+		else  if(devtype==SftDtvDevType.SFTHOSTLIB_DEVMD_DAB_TDMB)
 		{
 			return sftdtv_dab_dabo_tdmb.dab_tdmb_Scansingle(this,DtvCurrentDtvDevice,DtvCurrentDtvInfo,devtype,frequency,bandwith,onevpscancallBackI);
 		}
@@ -1226,11 +1228,11 @@ public class sftdtv {
 	private int scanstatus = 1;
 	public int DtvCancelScan() {
 		// Dispatches by the current mode, so the mode must still match the scan being cancelled.
-		if(cur_devtype==15||cur_devtype==0||cur_devtype==5)
+		if(cur_devtype==SftDtvDevType.SFTHOSTLIB_DEVMD_DVBT2||cur_devtype==SftDtvDevType.SFTHOSTLIB_DEVMD_DVBT||cur_devtype==SftDtvDevType.SFTHOSTLIB_DEVMD_ISDBT)
 		{
 			return sftdtv_dvb_isdbt.istb_dvb_CancelScan();
 		}
-		else if(cur_devtype==2)
+		else if(cur_devtype==SftDtvDevType.SFTHOSTLIB_DEVMD_DAB_TDMB)
 		{
 			return sftdtv_dab_dabo_tdmb.dab_tdmb_CancelScan();
 		}
@@ -1400,19 +1402,19 @@ public class sftdtv {
 		String Player_name="NULL";		
 		// DVB-T and DVB-T2 share one player name. With no match, the string "NULL" is returned
 		// rather than null.
-		if(cur_devtype==5)
+		if(cur_devtype==SftDtvDevType.SFTHOSTLIB_DEVMD_ISDBT)
 		{
 			Player_name="isdb-t";
 		}
-		else if(cur_devtype==0)
+		else if(cur_devtype==SftDtvDevType.SFTHOSTLIB_DEVMD_DVBT)
 		{
 			Player_name="t-t2";
 		}
-		else if(cur_devtype==15)
+		else if(cur_devtype==SftDtvDevType.SFTHOSTLIB_DEVMD_DVBT2)
 		{
 			Player_name="t-t2";
 		}
-		else if(cur_devtype==2)
+		else if(cur_devtype==SftDtvDevType.SFTHOSTLIB_DEVMD_DAB_TDMB)
 		{
 			Player_name="t-dmb";
 		}

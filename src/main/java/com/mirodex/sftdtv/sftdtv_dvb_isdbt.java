@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.util.Log;
 
 import com.mirodex.sftdtvcommon.DtvInterface;
+import com.mirodex.sftdtvcommon.DtvInterface.SftDtvDevType;
 import com.mirodex.sftdtvcommon.IEpgCallBack;
 import com.mirodex.sftdtvcommon.MIRODEX_FREQ_LIST;
 import com.mirodex.sftdtvcommon.SftDtvDevice;
@@ -283,11 +284,11 @@ public class sftdtv_dvb_isdbt {
 		
 		// Device type 5 and types 0 or 15 have tables; any other type returns null, which callers
 		// must handle.
-		if (DtvDevType == 5) {
+		if (DtvDevType == SftDtvDevType.SFTHOSTLIB_DEVMD_ISDBT) {
 			return MIRODEX_FREQ_LIST.freq_list;
 		}
-		else if ((DtvDevType == 0)
-				|| (DtvDevType == 15)) {
+		else if ((DtvDevType == SftDtvDevType.SFTHOSTLIB_DEVMD_DVBT)
+				|| (DtvDevType == SftDtvDevType.SFTHOSTLIB_DEVMD_DVBT2)) {
 			return MIRODEX_FREQ_LIST.dvbt_freq_list;
 		}
 		return null;

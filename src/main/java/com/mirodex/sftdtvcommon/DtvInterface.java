@@ -92,13 +92,13 @@ public class DtvInterface {
      */
     public static int sfttimebandwithtoKhz(int bandwith) {
         switch (bandwith) {
-            case 0:
+            case SftDtvBandwidth.SFT_DTV_BW_8_MHZ:
                 return 8000;
-            case 1:
+            case SftDtvBandwidth.SFT_DTV_BW_7_MHZ:
                 return 7000;
-            case 8:
+            case SftDtvBandwidth.SFT_DTV_BW_ISDBT_13SEG:
                 return 6000;
-            case 15:
+            case SftDtvBandwidth.SFT_DTV_BW_1_5_MHZ:
                 return 1536;
         }
         return 8000;
@@ -112,14 +112,14 @@ public class DtvInterface {
         // back to code 8.
         switch (bandwith) {
             case 8000:
-                return 0;
+                return SftDtvBandwidth.SFT_DTV_BW_8_MHZ;
             case 7000:
-                return 1;
+                return SftDtvBandwidth.SFT_DTV_BW_7_MHZ;
             case 6000:
-                return 8;
+                return SftDtvBandwidth.SFT_DTV_BW_ISDBT_13SEG;
             case 1536:
-                return 15;
+                return SftDtvBandwidth.SFT_DTV_BW_1_5_MHZ;
         }
-        return 8;
+        return SftDtvBandwidth.SFT_DTV_BW_ISDBT_13SEG;
     }
 }

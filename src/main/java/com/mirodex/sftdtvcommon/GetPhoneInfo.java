@@ -128,8 +128,8 @@ public class GetPhoneInfo {
     }
 
     private static boolean hasSim(Context context) {
-        // "phone" is the telephony service name. An empty SIM operator means no SIM.
-        String operator = ((TelephonyManager) context.getSystemService("phone")).getSimOperator();
+        // An empty SIM operator means no SIM.
+        String operator = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator();
         return !TextUtils.isEmpty(operator);
     }
 
@@ -143,9 +143,8 @@ public class GetPhoneInfo {
         } else if (!isMobileDataEnabled(context)) {
             return "";
         } else {
-            TelephonyManager manager = (TelephonyManager) context.getSystemService("phone");
-            String name = manager.getNetworkOperatorName();
-            return name;
+            TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            return manager.getNetworkOperatorName();
         }
     }
 
@@ -155,7 +154,7 @@ public class GetPhoneInfo {
             // method being absent, reports false.
             Method method = ConnectivityManager.class.getDeclaredMethod("getMobileDataEnabled", new Class[0]);
             method.setAccessible(true);
-            return ((Boolean) method.invoke(context.getSystemService("connectivity"), new Object[0])).booleanValue();
+            return ((Boolean) method.invoke(context.getSystemService(Context.CONNECTIVITY_SERVICE), new Object[0])).booleanValue();
         } catch (Throwable e) {
             Log.d("isMobileDataEnabled", "Check mobile data encountered exception");
             return false;
@@ -163,14 +162,14 @@ public class GetPhoneInfo {
     }
 
     public static String getOperatorName(Context context) {
-        TelephonyManager manager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return manager.getNetworkOperatorName();
     }
 
     /**
      * Always returns true.
      */
-    public static boolean TimeAudoupdate() {
+    public static boolean TimeAutoupdate() {
         return true;
     }
 }
