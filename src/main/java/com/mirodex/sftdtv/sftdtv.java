@@ -13,6 +13,7 @@ import android.util.Log;
 
 import com.mirodex.sftdtv.api.ISignalCallback;
 import com.mirodex.sftdtvcommon.DtvInterface;
+import com.mirodex.sftdtvcommon.DtvInterface.SftDtvBandwidth;
 import com.mirodex.sftdtvcommon.DtvInterface.SftDtvDevType;
 import com.mirodex.sftdtvcommon.DtvInterface.SftDtvPlayStatus;
 import com.mirodex.sftdtvcommon.EpgNodeInfo;
@@ -41,8 +42,8 @@ public class sftdtv {
 	private static final int ppvChannelList[]={3206};
 	
 	
-	public static int  cur_devtype=5;
-	public static int  cur_bandwith=8;
+	public static int  cur_devtype=SftDtvDevType.SFTHOSTLIB_DEVMD_ISDBT;
+	public static int  cur_bandwith=SftDtvBandwidth.SFT_DTV_BW_ISDBT_13SEG;
 	public static int  last_epg_number=0;
 	private static int PlayerWdgCount=0;
 	private static SftDtvJni dtvjni = new SftDtvJni();
@@ -280,23 +281,23 @@ public class sftdtv {
 		Log.e(TAG, "modemode:" + modename);
 		if(modename.equals("ISDB-T")||modename.equals("ISDBT"))
 		{
-			cur_devtype=5;
-			cur_bandwith=8;
+			cur_devtype=SftDtvDevType.SFTHOSTLIB_DEVMD_ISDBT;
+			cur_bandwith=SftDtvBandwidth.SFT_DTV_BW_ISDBT_13SEG;
 		}
 		else if(modename.equals("DVB-T"))
 		{
-			cur_devtype=0;
-			cur_bandwith=0;
+			cur_devtype=SftDtvDevType.SFTHOSTLIB_DEVMD_DVBT;
+			cur_bandwith=SftDtvBandwidth.SFT_DTV_BW_8_MHZ;
 		}
 		else if(modename.equals("DVB-T2"))
 		{
-			cur_devtype=15;
-			cur_bandwith=0;
+			cur_devtype=SftDtvDevType.SFTHOSTLIB_DEVMD_DVBT2;
+			cur_bandwith=SftDtvBandwidth.SFT_DTV_BW_8_MHZ;
 		}
 		else if(modename.equals("T-DMB"))
 		{
-			cur_devtype=2;
-			cur_bandwith=15;
+			cur_devtype=SftDtvDevType.SFTHOSTLIB_DEVMD_DAB_TDMB;
+			cur_bandwith=SftDtvBandwidth.SFT_DTV_BW_1_5_MHZ;
 		}
 		Log.e(TAG, "DeviceReinit cur_devtype:" + cur_devtype+",cur_bandwith:"+cur_bandwith);		
 		pre_init_device();

@@ -8,6 +8,8 @@ import android.hardware.usb.UsbManager;
 import android.util.Log;
 
 import com.mirodex.sftdtv.SftDtvJni;
+import com.mirodex.sftdtvcommon.DtvInterface.SftDtvBandwidth;
+import com.mirodex.sftdtvcommon.DtvInterface.SftDtvDevType;
 import com.mirodex.sftdtvcommon.FileDebugSft;
 import com.mirodex.sftdtvcommon.IFirstCallBack;
 import com.mirodex.sftdtvcommon.ISftDtvListener;
@@ -37,8 +39,8 @@ public class DtvPlay {
     private boolean Scanning = false;
     private boolean tsDataWriteEnable = false;
     private boolean usbConnectOK = false;
-    public int curDevType=5;
-    public int curBandWith=8;
+    public int curDevType=SftDtvDevType.SFTHOSTLIB_DEVMD_ISDBT;
+    public int curBandWith=SftDtvBandwidth.SFT_DTV_BW_ISDBT_13SEG;
     private IDeviceFoundListener mDeviceFoundListener;
     private IUsbDeviceInOut mDeviceInOut;
     private IFirstCallBack mFirstCallBack;
