@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.dalvavia.baselib.App;
+import com.dalvavia.baselib.common.UTCTimeUnit;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -72,6 +73,6 @@ public class Utils {
     }
 
     public static String formatDate(long time) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(time));
+        return UTCTimeUnit.dateToString(new Date(time), "yyyy-MM-dd HH:mm");
     }
 }
